@@ -1,0 +1,232 @@
+package com.prirenia.adapter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.prirenia.csc.R;
+import com.prirenia.model.Facility;
+import com.prirenia.util.ObjectSerializer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+
+/**
+ * Grid of facilities with a name and an image. Images are cached in the "imglist" preferences as
+ * encoded strings keyed by image URI, and a cache miss triggers a background download.
+ */
+public class ImageAdapter extends BaseAdapter {
+    private ArrayList<Facility> textset = new ArrayList<Facility>();
+    private Context context;
+    private boolean req = false;
+
+    /**
+     * A Handler built with no Looper binds to the constructing thread's Looper. The adapter must
+     * be created on the main thread so that messages from the download thread run
+     * notifyDataSetChanged there.
+     */
+    Handler notifychanges = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            notifyDataSetChanged();
+        }
+    };
+
+    public ImageAdapter(Context k) {
+        context = k;
+    }
+
+    @Override
+    public int getCount() {
+        return textset.size();
+    }
+
+    @Override
+    public Facility getItem(int position) {
+        return textset.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        LayoutInflater inflator = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        ViewHolder view;
+        if (convertView == null) {
+            view = new ViewHolder();
+            convertView = inflator.inflate(R.layout.rowgrid, null);
+
+            view.texttohold = (TextView) convertView.findViewById(R.id.item_text);
+            view.imagetohold = (ImageView) convertView.findViewById(R.id.item_image);
+
+            convertView.setTag(view);
+        } else {
+            view = (ViewHolder) convertView.getTag();
+        }
+        Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeue.ttf");
+
+        view.texttohold.setTypeface(myTypeface);
+        view.texttohold.setText(textset.get(position).getName());
+
+
+        SharedPreferences sh = context.getSharedPreferences("imglist", context.MODE_PRIVATE);
+        byte[] b1 = ObjectSerializer.decodeBytes(sh.getString(textset.get(position).getImageUri(), new String()));
+        if (b1 != null && b1.length > 0) {
+            view.imagetohold.setImageBitmap(BitmapFactory.decodeByteArray(b1, 0, b1.length));
+        } else {
+            view.imagetohold.setImageBitmap(null);
+            // The req flag keeps a single download pass running. One pass covers every uncached
+            // item, so one miss is enough to start it.
+            if (!req) {
+                new ImageDownload().execute();
+            }
+        }
+        return convertView;
+    }
+
+    public void add(ArrayList<Facility> temp) {
+        this.textset.addAll(temp);
+    }
+
+    public void add(Facility temp) {
+        this.textset.add(temp);
+    }
+
+    private byte[] Downloadbyte(String Url) {
+        byte[] bitmap;
+        try {
+            InputStream in = OpenHttpConnection(Url);
+            // A stream whose available() reports 807 bytes or fewer is treated as having no image
+            // and yields null.
+            if (in != null && in.available() > 807) {
+                ByteArrayOutputStream bois = new ByteArrayOutputStream();
+                byte[] buf = new byte[200];
+                int len;
+
+                while (true) {
+                    len = in.read(buf);
+                    if (len == -1) {
+                        break;
+                    }
+                    bois.write(buf, 0, len);
+                }
+                bitmap = bois.toByteArray();
+                bois.flush();
+                bois.close();
+            } else {
+                bitmap = null;
+            }
+            in.close();
+        } catch (Exception e) {
+            bitmap = null;
+        }
+        return bitmap;
+    }
+
+    private InputStream OpenHttpConnection(String urlString)
+            throws IOException {
+        InputStream in = null;
+        int response = -1;
+        URL url = new URL(urlString);
+        URLConnection conn = url.openConnection();
+
+        if (!(conn instanceof HttpURLConnection))
+
+            throw new IOException("Not an HTTP connection");
+
+        HttpURLConnection httpConn = (HttpURLConnection) conn;
+        httpConn.setAllowUserInteraction(false);
+        // Redirects are followed. Only HTTP 200 returns a stream, and any other status returns
+        // null. A non-HTTP URL throws IOException.
+        httpConn.setInstanceFollowRedirects(true);
+        httpConn.setRequestMethod("GET");
+        httpConn.connect();
+        response = httpConn.getResponseCode();
+        if (response == HttpURLConnection.HTTP_OK) {
+            in = httpConn.getInputStream();
+        }
+
+        return in;
+    }
+
+
+    // downloads the images that are not cached yet and stores them in shared preferences
+    class ImageDownload extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... sUrl) {
+            try {
+                int count = 0;
+
+                SharedPreferences sh = context.getSharedPreferences("imglist", context.MODE_PRIVATE);
+                for (Facility id : textset) {
+                    byte[] b1 = ObjectSerializer.decodeBytes(sh.getString(id.getImageUri(), new String()));
+                    if (b1 == null || b1.length <= 0) {
+                        // Items with no URI are never fetched and keep showing no image.
+                        if (id.getImageUri() != null && id.getImageUri().length() > 0) {
+                            try {
+                                SharedPreferences.Editor ed = sh.edit();
+                                ed.putString(id.getImageUri(), ObjectSerializer.encodeBytes(Downloadbyte(id.getImageUri())));
+                                ed.commit();
+                                notifychanges.sendEmptyMessage(0); // adapter has to be notified as soon as the image downloading is completed.
+                            } catch (Exception e) {
+                                android.util.Log.e("Error", e.toString());
+                            }
+                            count++;
+                        }
+                    }
+                }
+                return null;
+
+            } catch (Exception e) {
+                android.util.Log.e("Error", e.toString());
+            }
+            return null;
+        }
+
+
+        protected void onPostExecute(Void result) {
+            req = false;
+
+            notifyDataSetChanged();
+            super.onPostExecute(result);
+        }
+
+        protected void onPreExecute() {
+            // Runs on the UI thread before doInBackground, so getView calls made meanwhile do not
+            // start a second task. onPostExecute clears the flag.
+            req = true;
+            super.onPreExecute();
+        }
+
+    }
+
+    static class ViewHolder {
+        TextView texttohold;
+        ImageView imagetohold;
+    }
+
+    public void clear() {
+        // A running download pass keeps its iterator over the old list. Call notifyDataSetChanged
+        // to redraw the empty grid.
+        this.textset = new ArrayList<>();
+    }
+}
