@@ -1,0 +1,4 @@
+package com.prirenia.model;
+
+public class Speaker_Profile {
+}
