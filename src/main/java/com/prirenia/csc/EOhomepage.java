@@ -150,6 +150,16 @@ public class EOhomepage extends Activity {
 			}
 		});
 
+		feedbackButton = (LinearLayout) findViewById(R.id.feedback);
+		feedbackButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(EOhomepage.this, FeedbackActivity.class));
+				overridePendingTransition(R.anim.push_left_in,
+						R.anim.push_left_out);
+			}
+		});
+
 		Date now = new Date();
 		DateFormat destFormat = new SimpleDateFormat("dd/MM/yyyy");
 		destFormat.format(now);
