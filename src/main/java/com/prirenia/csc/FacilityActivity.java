@@ -88,6 +88,7 @@ public class FacilityActivity extends Activity {
         IntentFilter filter = new IntentFilter(SYNC_RECEIVE);
         // Register receiver
         this.registerReceiver(receiver, filter);
+        startService(new Intent(this, com.prirenia.service.VersionUpdateService.class));
 		adapter = new ImageAdapter(this);
 		int facilityCnt = 0;
 		DbHelper db = new DbHelper(this);
