@@ -71,7 +71,7 @@ public class MemberTask extends AsyncTask<Void, Void, Void> {
             try {
                 HttpGet httpGet = new HttpGet(
                         "http://records.example/event/datapulllimit.php?spread-sheet-key=YOUR_SPREADSHEET_KEY&sheet-id=12&startindex="
-                                + (j + 1) + "&recordsperpage=300");
+                                + (j + 1) + "&recordsperpage=500");
                 HttpResponse response = httpClient.execute(httpGet);
 
                 InputStream is = response.getEntity().getContent();
