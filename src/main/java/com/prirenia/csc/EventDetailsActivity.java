@@ -138,10 +138,10 @@ public class EventDetailsActivity extends Activity{
 						Integer[] tag = (Integer[]) mb.getTag();
 
 						// This joins the stored date and start time and parses them with
-						// "dd/MM/yyyy HH:mm:ss". If parsing fails, both calendars keep the current
+						// "yyyy/MM/dd HH:mm:ss". If parsing fails, both calendars keep the current
 						// time.
 						String date_time = edm.getDate()+" "+edm.getStarttime();
-						SimpleDateFormat sd = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+						SimpleDateFormat sd = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 						Date date;
 
 						Calendar beginTime = Calendar.getInstance();
