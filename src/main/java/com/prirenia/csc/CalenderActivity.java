@@ -295,6 +295,7 @@ public class CalenderActivity extends Activity {
 
 				dbHelper = new DbHelper(CalenderActivity.this);
 				try {
+					weekAdapter.clear();
 					weekAdapter.Add(dbHelper.getEventDataByDateList(tempList), tempList);
 				} catch (SQLException e) {
 					e.printStackTrace();
@@ -325,8 +326,8 @@ public class CalenderActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// Only the adapter's month/week flag and the visible layouts change here; viewMode
-				// itself is left as it was.
+				// Back to month mode, so previous and next move the grid by month again.
+				viewMode = ViewMode.MONTH;
 				monthOrWeek = "month";
 				adapter.setMonthorWeek(monthOrWeek);
 				adapter.notifyDataSetChanged();
