@@ -105,6 +105,12 @@ public abstract class AppTestBase {
         Host.settle();
     }
 
+    /** The bitmap an ImageView shows, or null. */
+    protected static android.graphics.Bitmap bitmap(android.view.View v, int id) {
+        android.graphics.drawable.Drawable d = ((android.widget.ImageView) v.findViewById(id)).getDrawable();
+        return d == null ? null : ((android.graphics.drawable.BitmapDrawable) d).getBitmap();
+    }
+
     protected static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.prirenia.stub.Host;
@@ -111,7 +110,7 @@ public class EventTest extends AppTestBase {
         assertEquals("Venue: Ballroom", text(details, R.id.textViewVenue));
         assertEquals("Fees: 1500", text(details, R.id.textViewFee));
         assertEquals("Priya Sen", text(details, R.id.textViewContct));
-        assertNotNull(((ImageView) details.findViewById(R.id.imageViewEvent)).getDrawable());
+        assertNotNull(bitmap(details.getWindow().getDecorView(), R.id.imageViewEvent));
         assertEquals(View.VISIBLE, details.findViewById(R.id.textViewNo).getVisibility());
 
         details.findViewById(R.id.textViewEndTime).performClick();

@@ -3,6 +3,7 @@ package com.prirenia.csc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 
 import com.prirenia.model.Facility;
 import com.prirenia.stub.Host;
@@ -50,7 +50,7 @@ public class FacilityTest extends AppTestBase {
         String cached = home.getSharedPreferences("imglist", Context.MODE_PRIVATE).getString("http://data.example/img/pool.png", "");
         assertTrue(ObjectSerializer.decodeBytes(cached).length > 807);
         cell = grid.getAdapter().getView(0, cell, grid);
-        assertNotNull(((ImageView) cell.findViewById(R.id.item_image)).getDrawable());
+        assertNotNull(bitmap(cell, R.id.item_image));
 
         serviceDown();
         grid = tapToOpen(home, R.id.facility).findViewById(R.id.gridview);
@@ -66,7 +66,7 @@ public class FacilityTest extends AppTestBase {
         assertEquals("Swimming Pool", text(content, R.id.textViewFacilityName));
         assertEquals("06:00 - 21:00", text(content, R.id.textViewTiming));
         assertTrue(text(content, R.id.textViewFacilityDtls).startsWith("Heated 25 m pool"));
-        assertNotNull(((ImageView) content.findViewById(R.id.imageViewFacility)).getDrawable());
+        assertNotNull(bitmap(content, R.id.imageViewFacility));
 
         content.findViewById(R.id.buttonSpkrCall).performClick();
         assertEquals("Do you want to call\n9830011223 ?", dialogMessage());
@@ -84,5 +84,18 @@ public class FacilityTest extends AppTestBase {
         View library = tap(grid, 2).getWindow().getDecorView();
         assertEquals(View.GONE, library.findViewById(R.id.buttonSpkrCall).getVisibility());
         assertEquals(View.VISIBLE, library.findViewById(R.id.buttonSpkrEmail).getVisibility());
+    }
+
+    @Test
+    public void aFailedImageDownloadLeavesTheCellEmpty() throws Exception {
+        sheet("FACILITY", "serial\tname\tdetail\timage\ttime\tcontactname\tcontactno\tcontactemail",
+                "1\tSquash Court\tOne court\thttp://data.example/img/missing.png\t07:00 - 21:00\t\t\t");
+        GridView grid = open(FacilityActivity.class).findViewById(R.id.gridview);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        Host.settle();
+        cell = grid.getAdapter().getView(0, cell, grid);
+        assertNull(bitmap(cell, R.id.item_image));
+        assertEquals("", grid.getContext().getSharedPreferences("imglist", Context.MODE_PRIVATE)
+                .getString("http://data.example/img/missing.png", null));
     }
 }
