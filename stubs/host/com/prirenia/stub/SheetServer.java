@@ -1,12 +1,13 @@
 package com.prirenia.stub;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
+import java.io.InputStream;
 import java.net.BindException;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -37,42 +38,78 @@ public class SheetServer {
 
     /** Starts the stand-in once per JVM; a second call finds the port taken and leaves it. */
     public static synchronized void start() throws IOException {
+        final ServerSocket server;
         try {
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-            server.createContext("/", SheetServer::handle);
-            server.start();
+            server = new ServerSocket(80, 50, InetAddress.getByName("127.0.0.1"));
         } catch (BindException alreadyRunning) {
-            // the stand-in of this JVM is listening already
+            return;
         }
+        Thread accept = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket socket = server.accept();
+                    new Thread(() -> serve(socket)).start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "sheet-server");
+        accept.setDaemon(true);
+        accept.start();
     }
 
     static Path folder() {
         return Paths.get(System.getProperty("club.sheets", "stubs/sheets"));
     }
 
-    private static void handle(HttpExchange ex) throws IOException {
-        byte[] body;
-        String type = "text/html; charset=UTF-8";
-        try {
-            String path = ex.getRequestURI().getPath();
-            Map<String, String> q = params(ex.getRequestURI().getRawQuery());
-            q.putAll(params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-            if (path.startsWith("/img/")) {
-                body = Files.readAllBytes(folder().resolve(path.substring(1)));
-                type = "image/png";
-            } else {
-                body = answer(path.substring(path.lastIndexOf('/') + 1), q).getBytes(StandardCharsets.UTF_8);
+    /** Answers one request; headers and body go out in one write, as a small answer does on a network. */
+    private static void serve(Socket socket) {
+        try (Socket s = socket) {
+            InputStream in = new BufferedInputStream(s.getInputStream());
+            String target = readLine(in).split(" ")[1];
+            int length = 0;
+            for (String header = readLine(in); !header.isEmpty(); header = readLine(in)) {
+                if (header.toLowerCase().startsWith("content-length:")) {
+                    length = Integer.parseInt(header.substring(15).trim());
+                }
             }
-        } catch (IOException | JSONException | RuntimeException e) {
-            ex.sendResponseHeaders(404, -1);
-            ex.close();
-            return;
+            int mark = target.indexOf('?');
+            String path = mark < 0 ? target : target.substring(0, mark);
+            Map<String, String> q = params(mark < 0 ? null : target.substring(mark + 1));
+            q.putAll(params(new String(in.readNBytes(length), StandardCharsets.UTF_8)));
+            String status = "200 OK";
+            String type = "text/html; charset=UTF-8";
+            byte[] body;
+            try {
+                if (path.startsWith("/img/")) {
+                    body = Files.readAllBytes(folder().resolve(path.substring(1)));
+                    type = "image/png";
+                } else {
+                    body = answer(path.substring(path.lastIndexOf('/') + 1), q).getBytes(StandardCharsets.UTF_8);
+                }
+            } catch (IOException | JSONException | RuntimeException e) {
+                status = "404 Not Found";
+                body = new byte[0];
+            }
+            ByteArrayOutputStream response = new ByteArrayOutputStream();
+            response.write(("HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            response.write(body);
+            s.getOutputStream().write(response.toByteArray());
+            s.getOutputStream().flush();
+        } catch (IOException | RuntimeException e) {
+            // the client went away
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                line.append((char) c);
+            }
         }
+        return line.toString();
     }
 
     private static String answer(String call, Map<String, String> q) throws IOException, JSONException {

@@ -2,9 +2,11 @@ package com.prirenia.csc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -44,7 +46,7 @@ public class EventTest extends AppTestBase {
     @Before
     public void events() throws Exception {
         sheet("Event", HEADER, event("1", "Social", "Autumn Fair", -3, "9830012345"), event("2", "Social", "Christmas Gala", 2, "9830012345"),
-                event("3", "Quiz", "Quiz Night", 10, ""));
+                event("3", "Quiz", "Quiz Night", 10, "").replace("gala.png", "missing.png"));
     }
 
     private static List<String> group(ExpandableListView list, String category) {
@@ -127,5 +129,7 @@ public class EventTest extends AppTestBase {
         Activity quiz = open(EventDetailsActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
                 EventDetailsActivity.class).putExtra("EVENT_ID", "3"));
         assertEquals(View.GONE, quiz.findViewById(R.id.textViewNo).getVisibility());
+        assertNull("a failed download shows no image", bitmap(quiz.getWindow().getDecorView(), R.id.imageViewEvent));
+        assertEquals("", quiz.getSharedPreferences("imglistEvent", Context.MODE_PRIVATE).getString("http://data.example/img/missing.png", null));
     }
 }

@@ -3,7 +3,6 @@ package com.prirenia.csc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -84,18 +83,5 @@ public class FacilityTest extends AppTestBase {
         View library = tap(grid, 2).getWindow().getDecorView();
         assertEquals(View.GONE, library.findViewById(R.id.buttonSpkrCall).getVisibility());
         assertEquals(View.VISIBLE, library.findViewById(R.id.buttonSpkrEmail).getVisibility());
-    }
-
-    @Test
-    public void aFailedImageDownloadLeavesTheCellEmpty() throws Exception {
-        sheet("FACILITY", "serial\tname\tdetail\timage\ttime\tcontactname\tcontactno\tcontactemail",
-                "1\tSquash Court\tOne court\thttp://data.example/img/missing.png\t07:00 - 21:00\t\t\t");
-        GridView grid = open(FacilityActivity.class).findViewById(R.id.gridview);
-        View cell = grid.getAdapter().getView(0, null, grid);
-        Host.settle();
-        cell = grid.getAdapter().getView(0, cell, grid);
-        assertNull(bitmap(cell, R.id.item_image));
-        assertEquals("", grid.getContext().getSharedPreferences("imglist", Context.MODE_PRIVATE)
-                .getString("http://data.example/img/missing.png", null));
     }
 }

@@ -40,7 +40,7 @@ public class UpdateCheckTest extends AppTestBase {
         db.deleteInfo();
         db.deleteCommittee();
         db.insertEvent("Quiz", "2030/01/01", "0", "Quiz", "9", "19:00:00", "21:00:00", "Hall", "", "", "", "", "");
-        db.insertFaclility("Pool", "", "", "", "", "", "");
+        db.insertFaclility("Pool", "", "http://data.example/img/pool.png", "", "", "", "");
         db.insertDirectory("C1", "A", "1", "", "", "", "", "", "");
         db.insertInfoDetails("1", "About", "Text", "text");
         db.insertCommittee("B", "President", "", "", "Managing");
