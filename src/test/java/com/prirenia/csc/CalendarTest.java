@@ -169,6 +169,13 @@ public class CalendarTest extends AppTestBase {
         assertEquals(List.of("Past Fair"), listed());
         tap(R.id.textViewToday);
         assertEquals(format(Calendar.getInstance(), "MMM dd yyyy"), text(calendar, R.id.title));
+        for (int i = 1; i <= 366; i++) {
+            calendar.findViewById(R.id.next).performClick();
+            assertEquals(format(shifted(Calendar.DATE, i), "MMM dd yyyy"), text(calendar, R.id.title));
+        }
+        assertEquals(List.of(), listed());
+        tap(R.id.textViewToday);
+        assertEquals(List.of("Today Talk"), listed());
 
         ((ListView) calendar.findViewById(R.id.listViewEvent)).performItemClick(null, 0, 0);
         Activity details = openStarted(calendar);
