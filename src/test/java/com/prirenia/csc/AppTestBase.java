@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prirenia.stub.Host;
@@ -15,12 +20,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -36,7 +43,7 @@ public abstract class AppTestBase {
         try (Stream<Path> files = Files.walk(Paths.get("stubs/sheets"))) {
             for (Path p : (Iterable<Path>) files::iterator) {
                 Files.copy(p, sheets.resolve(Paths.get("stubs/sheets").relativize(p).toString()),
-                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                        StandardCopyOption.REPLACE_EXISTING);
             }
         }
         System.setProperty("club.sheets", sheets.toString());
@@ -58,7 +65,7 @@ public abstract class AppTestBase {
     }
 
     protected <T extends Activity> T open(Class<T> type) {
-        return open(type, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type));
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
     protected <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -76,7 +83,7 @@ public abstract class AppTestBase {
 
     @SuppressWarnings("unchecked")
     protected Activity openStarted(Activity from) {
-        Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(from).getNextStartedActivity();
         }
@@ -89,7 +96,7 @@ public abstract class AppTestBase {
 
     protected Intent nextStarted(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        return next != null ? next : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     protected static AlertDialog dialog() {
@@ -106,16 +113,16 @@ public abstract class AppTestBase {
     }
 
     /** The bitmap an ImageView shows, or null. */
-    protected static android.graphics.Bitmap bitmap(android.view.View v, int id) {
-        android.graphics.drawable.Drawable d = ((android.widget.ImageView) v.findViewById(id)).getDrawable();
-        return d == null ? null : ((android.graphics.drawable.BitmapDrawable) d).getBitmap();
+    protected static Bitmap bitmap(View v, int id) {
+        Drawable d = ((ImageView) v.findViewById(id)).getDrawable();
+        return d == null ? null : ((BitmapDrawable) d).getBitmap();
     }
 
     protected static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    protected static String text(android.view.View v, int id) {
+    protected static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 }
