@@ -8,6 +8,7 @@ import android.util.Log;
 import com.prirenia.database.DbHelper;
 import com.prirenia.model.MyActmodel;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
@@ -57,15 +58,17 @@ public class Async_myact extends AsyncTask<Void, Void, Void> {
         HttpResponse httpResponse = httpclient.execute(httpget);
         InputStream is = httpResponse.getEntity().getContent();
 
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         byte[] buff = new byte[2400];
         while (true) {
             int n = is.read(buff);
             if (n == -1)
                 break;
-            sb.append(new String(buff, 0, n));
+            sb.write(buff, 0, n);
         }
-        contentAsString = sb.toString();
+        is.close();
+        // decoded once, so a character split between two reads stays whole
+        contentAsString = sb.toString("UTF-8");
 
         MyActmodel model=new MyActmodel();
         final JSONArray arr = new JSONArray(contentAsString);
@@ -629,7 +632,9 @@ public class Async_myact extends AsyncTask<Void, Void, Void> {
           
 		} catch (Exception e) {
 			e.printStackTrace();
-			error = e.getMessage();
+			error = e.getMessage() != null ? e.getMessage() : e.toString();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		

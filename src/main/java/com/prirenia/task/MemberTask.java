@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.prirenia.database.DbHelper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.apache.http.HttpResponse;
@@ -76,6 +77,7 @@ public class MemberTask extends AsyncTask<Void, Void, Void> {
 
                 InputStream is = response.getEntity().getContent();
 
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
                 byte[] buffer = new byte[2400];
 
                 int len;
@@ -83,8 +85,11 @@ public class MemberTask extends AsyncTask<Void, Void, Void> {
                 // each page is parsed on its own
                 sb.setLength(0);
                 while ((len = is.read(buffer)) != -1) {
-                    sb.append(new String(buffer, 0, len));
+                    body.write(buffer, 0, len);
                 }
+                // decoded once, so a character split between two reads stays whole
+                sb.append(body.toString("UTF-8"));
+                is.close();
                 JSONArray js = new JSONArray(sb.toString());
                 for (int i = 0; i < js.length(); i++) {
                     JSONArray jsonArray = js.getJSONArray(i);
@@ -106,13 +111,15 @@ public class MemberTask extends AsyncTask<Void, Void, Void> {
                     }
                     Message message = hd.obtainMessage();
                     Bundle bundle = new Bundle();
-                    bundle.putInt("count", pd.getProgress() + 1);
+                    bundle.putInt("count", ++downloadedFile);
                     message.setData(bundle);
                     hd.sendMessage(message);
 
                 }
             } catch (Exception e) {
-                error = e.getMessage();
+                error = e.getMessage() != null ? e.getMessage() : e.toString();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
         }
 

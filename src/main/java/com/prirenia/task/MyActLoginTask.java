@@ -66,6 +66,7 @@ public class MyActLoginTask extends AsyncTask<Void, Void, Void> {
                     dh.deleteUser();
                     dh.insertUser(username, password);
                 } catch (Exception e) {
+                    error = String.valueOf(e);
                 } finally {
                     if (dh != null) {
                         dh.close();
@@ -75,7 +76,7 @@ public class MyActLoginTask extends AsyncTask<Void, Void, Void> {
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            error = ex.getMessage();
+            error = ex.getMessage() != null ? ex.getMessage() : ex.toString();
 
         }
 

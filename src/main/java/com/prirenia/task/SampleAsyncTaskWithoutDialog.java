@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,17 +50,23 @@ public class SampleAsyncTaskWithoutDialog extends AsyncTask<Void, Void, Void> {
 
             InputStream is = response.getEntity().getContent();
 
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buffer = new byte[2400];
 
             int len;
 
             while ((len = is.read(buffer)) != -1) {
-                sb.append(new String(buffer, 0, len));
+                body.write(buffer, 0, len);
             }
+            // decoded once, so a character split between two reads stays whole
+            sb.append(body.toString("UTF-8"));
+            is.close();
             Log.e(TAG, sb.toString() + "-----------");
 
         } catch (Exception e) {
-            error = e.getMessage();
+            error = e.getMessage() != null ? e.getMessage() : e.toString();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return null;

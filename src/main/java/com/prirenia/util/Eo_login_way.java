@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +70,7 @@ public class Eo_login_way extends AsyncTask<Void, Void, Void> {
             HttpResponse httpRespense = httpClient.execute(httpGet);
 
             InputStream is = httpRespense.getEntity().getContent();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] b = new byte[2400];
 
             while(true) {
@@ -77,13 +79,18 @@ public class Eo_login_way extends AsyncTask<Void, Void, Void> {
                 if(rd==-1) {
                     break;
                 }
-                sb.append(new String(b,0,rd));
+                body.write(b,0,rd);
             }
+            // decoded once, so a character split between two reads stays whole
+            sb.append(body.toString("UTF-8"));
+            is.close();
 
             Log.e("Eo_login_way", sb.toString()+"-----------");
 
         } catch (Exception e) {
-            error = e.getMessage();
+            error = e.getMessage() != null ? e.getMessage() : e.toString();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return null;
@@ -93,8 +100,7 @@ public class Eo_login_way extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         pd.dismiss();
-        // Failure is reported only when the exception message is non-empty; otherwise onSuccess
-        // receives whatever text was read.
+        // Any caught exception is reported as a failure; otherwise onSuccess receives the body.
         if (error != null && error.length() > 0)
             taskListener.onFailure(error);
         else
