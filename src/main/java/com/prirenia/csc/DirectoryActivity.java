@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
@@ -106,9 +107,9 @@ public class DirectoryActivity extends Activity {
 						&& phno.getText().length() == 10) {
 					Eo_login_way task = new Eo_login_way(DirectoryActivity.this,
 							"http://events-portal.example/event/appmemberlogincsc.php?spread-sheet-key=YOUR_MEMBER_SHEET_KEY&sheet-id=12&member-no="
-									+ user.getText().toString()
+									+ Uri.encode(user.getText().toString())
 									+ "&member-phone-no="
-									+ phno.getText().toString(), null,
+									+ Uri.encode(phno.getText().toString()), null,
 							"Receiving data...");
 					task.setOnTaskListener(new Eo_login_way.TaskListener() {
 
@@ -178,7 +179,9 @@ public class DirectoryActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				if(passwrd.getText().length()>0){
-					if (PreferenceData.getMemberOtp(DirectoryActivity.this).toString().equalsIgnoreCase(passwrd.getText().toString())) {
+					// the OTP holds only for the member number that it was sent for
+					if (PreferenceData.getMemberOtp(DirectoryActivity.this).toString().equalsIgnoreCase(passwrd.getText().toString())
+							&& PreferenceData.getMemberId(DirectoryActivity.this).equals(user.getText().toString())) {
 						String regId = GCMRegistrar.getRegistrationId(DirectoryActivity.this);
 						TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
 						String deviceId = telephonyManager.getDeviceId();
@@ -264,6 +267,7 @@ public class DirectoryActivity extends Activity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 			PreferenceData.setMemberId(DirectoryActivity.this, str_memid);
 			PreferenceData.setMemberOtp(DirectoryActivity.this, str_otp);

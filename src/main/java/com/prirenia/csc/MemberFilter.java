@@ -112,9 +112,13 @@ public class MemberFilter extends Activity {
 					.setOnTaskListener(new SampleAsyncTask.TaskListener() {
 						@Override
 						public void onSuccess(String success) {
-							// The response must be a plain decimal integer such as "250",
-							// otherwise parseInt throws.
-							dirCounter = Integer.parseInt(success);
+							// The response must be a decimal integer such as "250"; any
+							// other answer starts no download.
+							try {
+								dirCounter = Integer.parseInt(success.trim());
+							} catch (NumberFormatException e) {
+								return;
+							}
 							callDirmemberDownloader(dirCounter);
 						}
 

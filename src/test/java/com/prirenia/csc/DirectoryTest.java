@@ -53,6 +53,13 @@ public class DirectoryTest extends AppTestBase {
         assertNull(nextStarted(login));
         assertFalse(PreferenceData.getUserLoggedInStatus(login));
 
+        ((EditText) login.findViewById(R.id.username)).setText("C1002");
+        ((EditText) login.findViewById(R.id.passwrd)).setText(otp);
+        login.findViewById(R.id.login).performClick();
+        Host.settle();
+        assertFalse("the OTP was sent for C1001", PreferenceData.getUserLoggedInStatus(login));
+        ((EditText) login.findViewById(R.id.username)).setText("C1001");
+
         ((EditText) login.findViewById(R.id.passwrd)).setText(otp);
         login.findViewById(R.id.login).performClick();
         Host.settle();
@@ -61,6 +68,15 @@ public class DirectoryTest extends AppTestBase {
         assertTrue(sheetText("TrackLog").contains("C1001\t9831000001\t"));
         assertEquals(MemberFilter.class, openStarted(login).getClass());
         assertEquals(MemberFilter.class, tapToOpen(home, R.id.directory).getClass());
+    }
+
+    @Test
+    public void anUnreadableMemberCountDownloadsNobody() {
+        serviceDown();
+        Activity filter = open(MemberFilter.class);
+        DbHelper db = new DbHelper(filter);
+        assertEquals(0, db.getDirectoryCount());
+        db.close();
     }
 
     @Test
