@@ -6,15 +6,18 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.CalendarContract;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in for the device's calendar provider (authority com.android.calendar), which the host
- * does not have: it keeps the events and reminders it is given, one table per path, in memory.
+ * does not have: it keeps the calendars, events and reminders it is given, one table per path, in
+ * memory. Like the device's, it takes no event for a calendar that it doesn't hold.
  */
 public class CalendarStubProvider extends ContentProvider {
     private final Map<String, List<ContentValues>> tables = new HashMap<String, List<ContentValues>>();
@@ -27,6 +30,10 @@ public class CalendarStubProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         List<ContentValues> rows = table(uri);
+        if (uri.getPathSegments().get(0).equals("events") && table(CalendarContract.Calendars.CONTENT_URI).stream()
+                .noneMatch(c -> c.getAsLong("_id").equals(values.getAsLong(CalendarContract.Events.CALENDAR_ID)))) {
+            return null;
+        }
         ContentValues row = new ContentValues(values);
         row.put("_id", rows.size() + 1);
         rows.add(row);
@@ -43,6 +50,9 @@ public class CalendarStubProvider extends ContentProvider {
                     columns.add(key);
                 }
             }
+        }
+        if (projection != null) {
+            columns = Arrays.asList(projection);
         }
         MatrixCursor cursor = new MatrixCursor(columns.toArray(new String[0]));
         for (ContentValues row : rows) {

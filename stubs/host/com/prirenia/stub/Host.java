@@ -2,7 +2,9 @@ package com.prirenia.stub;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.os.Looper;
+import android.provider.CalendarContract;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,12 +24,14 @@ public class Host {
     private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
     private static final AtomicInteger RUNNING = new AtomicInteger();
 
-    /** A device with an empty card and a calendar, and the web service listening. */
+    /** A device with an empty card and a calendar (id 1), and the web service listening. */
     public static void start() throws IOException {
         new File("/mnt/sdcard").mkdirs();
         DATABASE.delete();
         new File(DATABASE.getPath() + "-journal").delete();
-        Robolectric.setupContentProvider(CalendarStubProvider.class, "com.android.calendar");
+        Robolectric.setupContentProvider(CalendarStubProvider.class, "com.android.calendar").insert(
+                CalendarContract.Calendars.CONTENT_URI, new ContentValues());
+        System.clearProperty("club.pause");
         // Background tasks run one after another, as AsyncTask runs them, and are counted
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             RUNNING.incrementAndGet();

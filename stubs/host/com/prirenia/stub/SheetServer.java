@@ -62,7 +62,10 @@ public class SheetServer {
         return Paths.get(System.getProperty("club.sheets", "stubs/sheets"));
     }
 
-    /** Answers one request; headers and body go out in one write, as a small answer does on a network. */
+    /**
+     * Answers one request; headers and body go out in one write, as a small answer does on a network,
+     * or with a pause of -Dclub.pause milliseconds between them, as on a slow one.
+     */
     private static void serve(Socket socket) {
         try (Socket s = socket) {
             InputStream in = new BufferedInputStream(s.getInputStream());
@@ -94,10 +97,17 @@ public class SheetServer {
             ByteArrayOutputStream response = new ByteArrayOutputStream();
             response.write(("HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: " + body.length
                     + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            long pause = Long.getLong("club.pause", 0);
+            if (pause > 0) {
+                s.getOutputStream().write(response.toByteArray());
+                s.getOutputStream().flush();
+                response.reset();
+                Thread.sleep(pause);
+            }
             response.write(body);
             s.getOutputStream().write(response.toByteArray());
             s.getOutputStream().flush();
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | InterruptedException e) {
             // the client went away
         }
     }

@@ -95,6 +95,7 @@ public class EventAdapter extends BaseExpandableListAdapter {
             // therefore still gets the short month form, and one matching neither pattern is shown
             // raw.
             SimpleDateFormat kd = new SimpleDateFormat("yyyy/MM/dd");
+            kd.setLenient(false);
             SimpleDateFormat kd1 = new SimpleDateFormat("dd/MM/yyyy");
             Date keydate = null;
 

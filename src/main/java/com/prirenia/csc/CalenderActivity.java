@@ -57,7 +57,7 @@ public class CalenderActivity extends Activity {
 	public CalendarAdapter adapter;// adapter instance
 	public GregorianCalendar month, week;
 	public ArrayList<String> items; // container to store calendar items
-	public Handler handler;
+	public Handler handler = new Handler();
 	Button back;
 
 	public EventListAdapter eventListAdapter;
@@ -122,14 +122,11 @@ public class CalenderActivity extends Activity {
 		});
 
 		callMsg = (ImageView) findViewById(R.id.imageViewCalMsg);
-		// Reloads from the server: stored events are deleted first, so the table only holds the
-		// new download.
+		// Reloads from the server: parseJson replaces the stored events once the download has
+		// been read, so a failed download keeps them.
 		callMsg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Deleting table before fetching data from Url
-				dbHelper = new DbHelper(CalenderActivity.this);
-				dbHelper.deleteEvent();
 				SampleAsyncTask sampleAsyncTask = new SampleAsyncTask(
 						CalenderActivity.this,
 						"http://events.example/event/dataPull.php?spread-sheet-name=CSCLUB&sheet-name=Event&column-names=eventid,eventcategory,eventname,date,starttime,endtime,venue,description,fees,contactpersonsname,contactpersonsno.,contactpersonsemail,eventimage",
@@ -221,8 +218,7 @@ public class CalenderActivity extends Activity {
 			gridview = (GridView) findViewById(R.id.gridview);
 			gridview.setAdapter(adapter);
 
-			// The Handler is created here or in parseJson. The month button and
-			// refreshCalendarMonth post to it later.
+			// The month button and refreshCalendarMonth post to the handler later.
 			handler = new Handler();
 
 			handler.post(calendarUpdater);
@@ -653,6 +649,7 @@ public class CalenderActivity extends Activity {
 			eventArrayList.clear();
 			dbHelper = new DbHelper(CalenderActivity.this);
 			eventArrayList.addAll(dbHelper.getEventByDate(title));
+			dbHelper.close();
 			eventListAdapter.add(eventArrayList);
 		}
 
@@ -670,8 +667,8 @@ public class CalenderActivity extends Activity {
 				month.set((month.get(GregorianCalendar.YEAR) + 1),
 						month.getActualMinimum(GregorianCalendar.MONTH), 1);
 			} else {
-				month.set(GregorianCalendar.MONTH,
-						month.get(GregorianCalendar.MONTH) + 1);
+				// add keeps the day within the new month, so Jan 31 becomes Feb 28
+				month.add(GregorianCalendar.MONTH, 1);
 			}
 		}
 	}
@@ -687,8 +684,7 @@ public class CalenderActivity extends Activity {
 				month.set((month.get(GregorianCalendar.YEAR) - 1),
 						month.getActualMaximum(GregorianCalendar.MONTH), 1);
 			} else {
-				month.set(GregorianCalendar.MONTH,
-						month.get(GregorianCalendar.MONTH) - 1);
+				month.add(GregorianCalendar.MONTH, -1);
 			}
 		}
 
@@ -883,7 +879,8 @@ public class CalenderActivity extends Activity {
 
 						// The server sends "dd/MM/yyyy". It is stored as "yyyy/MM/dd", the key
 						// format the database lookups use. For example, "07/03/yyyy" becomes
-						// "yyyy/03/07". A date that cannot be parsed is skipped.
+						// "yyyy/03/07". A date that cannot be parsed is stored as it came, so
+						// the columns stay aligned.
 						java.text.DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy",
 								Locale.ENGLISH);
 						Date date = null;
@@ -894,6 +891,7 @@ public class CalenderActivity extends Activity {
 							event.setDate(formats1);
 						} catch (ParseException e) {
 							e.printStackTrace();
+							event.setDate(Strr);
 						}
 					}
 				} else if (!(t_obj.isNull("starttime"))) {
@@ -956,6 +954,7 @@ public class CalenderActivity extends Activity {
 
 			try {
 				dbHelper = new DbHelper(CalenderActivity.this);
+				dbHelper.deleteEvent();
 
 				// Row k is built from index k of every column list, so each list must have at
 				// least as many entries as the eventid list. The first exception is logged and

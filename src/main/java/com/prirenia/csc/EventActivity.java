@@ -61,17 +61,14 @@ public class EventActivity extends Activity{
 		callMsg.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				// The list is cleared before the delete and fetch, so nothing from the old table
-				// stays visible while the request runs.
+				// The list is cleared before the fetch, so nothing from the old table stays
+				// visible while the request runs.
 				adapter.clear();
 				adapter.notifyDataSetChanged();
 				
 				
-				//	deleting previous events from the database
-				dbhelper = new DbHelper(EventActivity.this);
-				// The table is emptied before the request. If the request fails, it stays empty
-				// until the next fetch.
-				dbhelper.deleteEvent();
+				// parseJson replaces the stored events once the download has been read, so a
+				// failed request keeps them.
 				
 				//	fetch event data from the web and refill the event table
 				
@@ -257,8 +254,8 @@ public class EventActivity extends Activity{
 						String dateStr = (array_event.getString(j));
 						
 						// Converts dd/MM/yyyy to yyyy/MM/dd, the same pattern as datestr, e.g.
-						// "05/03/2024" becomes "2024/03/05". A value that fails to parse adds
-						// nothing, so later dates move to lower indexes.
+						// "05/03/2024" becomes "2024/03/05". A value that fails to parse is kept
+						// as it came, so every column keeps its row.
 						DateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
 						try {
 							Date date = format.parse(dateStr);
@@ -267,6 +264,7 @@ public class EventActivity extends Activity{
 							event.setDate(formattedDate);
 						} catch (ParseException e) {
 							e.printStackTrace();
+							event.setDate(dateStr);
 						} 
 						
 					}
@@ -351,6 +349,7 @@ public class EventActivity extends Activity{
 				try {
 
 					helper = new DbHelper(EventActivity.this);
+					helper.deleteEvent();
 
 					// The eventid count sets the row count. Every other column list is read at the
 					// same index and must have at least that many entries. Otherwise get throws,

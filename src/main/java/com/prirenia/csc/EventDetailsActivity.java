@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.database.SQLException;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -167,6 +168,15 @@ public class EventDetailsActivity extends Activity{
 						long calID = 3;
 
 						ContentResolver cr = getContentResolver();
+						// calendar 3 where the device has it, else the device's first calendar
+						Cursor calendars = cr.query(CalendarContract.Calendars.CONTENT_URI, new String[] {CalendarContract.Calendars._ID}, null, null, null);
+						if (calendars != null && calendars.moveToFirst()) {
+							calID = calendars.getLong(0);
+							do {
+								if (calendars.getLong(0) == 3) calID = 3;
+							} while (calendars.moveToNext());
+						}
+						if (calendars != null) calendars.close();
 						ContentValues values1 = new ContentValues();
 						values1.put(CalendarContract.Events.DTSTART, startMillis);
 						values1.put(CalendarContract.Events.DTEND, endMillis);
@@ -179,6 +189,7 @@ public class EventDetailsActivity extends Activity{
 						// The reminder below needs the new event's row ID. That ID is the last
 						// path segment of the returned Uri, so this insert must come first.
 						Uri eventUri = cr.insert(CalendarContract.Events.CONTENT_URI, values1);
+						if (eventUri == null) return;
 						long eventID = Long.parseLong(eventUri.getLastPathSegment());
 						Log.e("Event Id",eventID+"-----------------");
 
@@ -387,14 +398,14 @@ public class EventDetailsActivity extends Activity{
 	}
 
 	/**
-	 * Returns null on any exception, on a non-200 response, or when available() reports 807 bytes
-	 * or fewer.
+	 * Returns null on any exception, on a non-200 response, or when the answer holds 807 bytes or
+	 * fewer.
 	 */
 	private byte[] Downloadbyte(String URL) {
 		byte[] bitmap = null;
 		try {
 			InputStream in = OpenHttpConnection(URL);
-			if(in !=null && in.available() > 807){
+			if(in !=null){
 				ByteArrayOutputStream bois = new ByteArrayOutputStream();
 				// Reads in 200-byte chunks until read() returns -1.
 				byte[] buf =new byte[200];
@@ -404,7 +415,7 @@ public class EventDetailsActivity extends Activity{
 						break;
 					bois.write(buf,0,len);
 				}
-				bitmap = bois.toByteArray();
+				if (bois.size() > 807) bitmap = bois.toByteArray();
 				bois.flush();
 				bois.close();
 			}

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.prirenia.adapter.CalendarAdapter;
+import com.prirenia.database.DbHelper;
 import com.prirenia.model.EventDataModel;
 import com.prirenia.stub.Host;
 
@@ -111,6 +112,28 @@ public class CalendarTest extends AppTestBase {
             assertEquals(format(expected, "yyyy-MM-01"), CalendarAdapter.dayString.get(
                     expected.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY));
         }
+        calendar.month.set(2027, Calendar.JANUARY, 31);
+        tap(R.id.next);
+        assertEquals("February 2027", text(calendar, R.id.title));
+        calendar.month.set(2027, Calendar.MARCH, 31);
+        tap(R.id.previous);
+        assertEquals("February 2027", text(calendar, R.id.title));
+    }
+
+    @Test
+    public void withTheServiceDownARefreshKeepsTheEventsAndAnEmptyCalendarStillMoves() {
+        serviceDown();
+        tap(R.id.imageViewCalMsg);
+        tap(R.id.imageButtonDay);
+        assertEquals(List.of("Today Talk"), listed());
+
+        DbHelper db = new DbHelper(calendar);
+        db.deleteEvent();
+        db.close();
+        calendar = open(CalenderActivity.class);
+        tap(R.id.imageButtonMonth);
+        tap(R.id.next);
+        assertEquals(format(shifted(Calendar.MONTH, 1), "MMMM yyyy"), text(calendar, R.id.title));
     }
 
     private String weekTitle(Calendar sunday) {

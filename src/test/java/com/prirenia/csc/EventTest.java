@@ -69,10 +69,12 @@ public class EventTest extends AppTestBase {
         assertEquals(List.of("Christmas Gala"), group(list, "Social"));
         assertEquals(List.of("Quiz Night"), group(list, "Quiz"));
 
-        sheet("Event", HEADER, event("2", "Social", "Christmas Gala", 2, ""), event("4", "Sports", "Tennis Open", 5, ""));
+        sheet("Event", HEADER, event("5", "Social", "Date To Come", 1, "").replace(day(1, "dd/MM/yyyy"), ""),
+                event("2", "Social", "Christmas Gala", 2, ""), event("4", "Sports", "Tennis Open", 5, ""));
         events.findViewById(R.id.imageViewEventMsg).performClick();
         Host.settle();
         assertEquals(List.of("Tennis Open"), group(list, "Sports"));
+        assertEquals(List.of("Christmas Gala"), group(list, "Social"));
         assertEquals(List.of(), group(list, "Quiz"));
 
         list.expandGroup(0);
@@ -104,6 +106,7 @@ public class EventTest extends AppTestBase {
     @Test
     public void detailsShowTheEventAndTheReminderAddsItOnItsDay() throws Exception {
         open(EventActivity.class);
+        System.setProperty("club.pause", "200");
         Activity details = open(EventDetailsActivity.class, new android.content.Intent(RuntimeEnvironment.getApplication(),
                 EventDetailsActivity.class).putExtra("EVENT_ID", "2"));
         assertEquals("Christmas Gala", text(details, R.id.textViewName));
@@ -122,6 +125,7 @@ public class EventTest extends AppTestBase {
         long start = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.US).parse(day(2, "dd/MM/yyyy") + " 19:15").getTime();
         assertEquals(start, event.getLong(event.getColumnIndex(CalendarContract.Events.DTSTART)));
         assertEquals("Christmas Gala", event.getString(event.getColumnIndex(CalendarContract.Events.TITLE)));
+        assertEquals("the device's calendar", 1, event.getLong(event.getColumnIndex(CalendarContract.Events.CALENDAR_ID)));
         Cursor reminder = details.getContentResolver().query(CalendarContract.Reminders.CONTENT_URI, null, null, null, null);
         assertTrue(reminder.moveToFirst());
         assertEquals(event.getLong(event.getColumnIndex("_id")), reminder.getLong(reminder.getColumnIndex(CalendarContract.Reminders.EVENT_ID)));
