@@ -25,6 +25,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Grid of facilities with a name and an image. Images are cached in the "imglist" preferences as
@@ -34,6 +37,7 @@ public class ImageAdapter extends BaseAdapter {
     private ArrayList<Facility> textset = new ArrayList<Facility>();
     private Context context;
     private boolean req = false;
+    private Set<String> tried = Collections.synchronizedSet(new HashSet<String>());
 
     /**
      * A Handler built with no Looper binds to the constructing thread's Looper. The adapter must
@@ -95,8 +99,8 @@ public class ImageAdapter extends BaseAdapter {
         } else {
             view.imagetohold.setImageBitmap(null);
             // The req flag keeps a single download pass running. One pass covers every uncached
-            // item, so one miss is enough to start it.
-            if (!req) {
+            // item, so one miss is enough to start it; an image that a pass tried is not asked again.
+            if (!req && !tried.contains(textset.get(position).getImageUri())) {
                 new ImageDownload().execute();
             }
         }
@@ -115,9 +119,8 @@ public class ImageAdapter extends BaseAdapter {
         byte[] bitmap;
         try {
             InputStream in = OpenHttpConnection(Url);
-            // A stream whose available() reports 807 bytes or fewer is treated as having no image
-            // and yields null.
-            if (in != null && in.available() > 807) {
+            // An answer of 807 bytes or fewer is treated as having no image and yields null.
+            if (in != null) {
                 ByteArrayOutputStream bois = new ByteArrayOutputStream();
                 byte[] buf = new byte[200];
                 int len;
@@ -129,7 +132,7 @@ public class ImageAdapter extends BaseAdapter {
                     }
                     bois.write(buf, 0, len);
                 }
-                bitmap = bois.toByteArray();
+                bitmap = bois.size() > 807 ? bois.toByteArray() : null;
                 bois.flush();
                 bois.close();
             } else {
@@ -180,6 +183,7 @@ public class ImageAdapter extends BaseAdapter {
                 for (Facility id : textset) {
                     byte[] b1 = ObjectSerializer.decodeBytes(sh.getString(id.getImageUri(), new String()));
                     if (b1 == null || b1.length <= 0) {
+                        tried.add(id.getImageUri());
                         // Items with no URI are never fetched and keep showing no image.
                         if (id.getImageUri() != null && id.getImageUri().length() > 0) {
                             try {

@@ -20,6 +20,7 @@ import com.google.android.gcm.GCMRegistrar;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 public class EOhomepage extends Activity {
@@ -193,7 +194,8 @@ public class EOhomepage extends Activity {
 			String SrcDatastr = str;
 			String[] SrcStringSplt = SrcDatastr.split(",");
 			String str2 = PreferenceData.getNotificationData(EOhomepage.this);
-			String[] str2Splt = str2.split(",");
+			// padded with nulls to the server's length, so a flag the stored string lacks counts as changed
+			String[] str2Splt = Arrays.copyOf(str2.split(","), SrcStringSplt.length);
 			try {
 
 				for (int i = 0; i < SrcStringSplt.length; i++) {

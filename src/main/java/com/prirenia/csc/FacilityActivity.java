@@ -45,6 +45,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -103,7 +104,7 @@ public class FacilityActivity extends Activity {
 		myPrefs2 = this.getSharedPreferences("myPrefs2", MODE_PRIVATE);
 		SharedPreferences.Editor edt = myPrefs2.edit();
 		
-		if(myPrefs2.toString() == ""){
+		if(myPrefs2.getString("datestr", "").equals("")){
 			edt.putString("datestr", datestr);
 			edt.commit();
 			
@@ -254,7 +255,8 @@ public class FacilityActivity extends Activity {
 			
 			
 			String[] srcStringSplt = success2.split(",");
-			String[] storedStringSplt = PreferenceData.getNotificationData(FacilityActivity.this).split(",");
+			// padded with nulls to the server's length, so a flag the stored string lacks counts as changed
+			String[] storedStringSplt = Arrays.copyOf(PreferenceData.getNotificationData(FacilityActivity.this).split(","), srcStringSplt.length);
 			try
 			{
 				for (int i = 0; i < srcStringSplt.length; i++) 
@@ -684,14 +686,13 @@ public class FacilityActivity extends Activity {
 		byte[] bitmap = null;
 		try {
 			InputStream in = OpenHttpConnection(URL);
-			// The stream is read only when more than 807 bytes are reported as available.
-			// Otherwise nothing is read, null is returned, and the caller stores no bytes.
-			if (in != null && in.available()>807) {
+			// An answer of 807 bytes or fewer holds no image: null is returned, and the caller
+			// stores no bytes.
+			if (in != null) {
 				
 				ByteArrayOutputStream bois = new ByteArrayOutputStream();
 				byte[] buf = new byte[200];
-				// The stream is read in 200-byte chunks until read() returns -1, so the result
-				// does not depend on available() after the first check.
+				// The stream is read in 200-byte chunks until read() returns -1.
 				for (;;) {
 					int len = in.read(buf); // read bytes from inputstream into
 					if (len == -1)  // buffer
@@ -701,7 +702,7 @@ public class FacilityActivity extends Activity {
 						bois.write(buf, 0, len); 
 				}
 
-				bitmap = bois.toByteArray();
+				if (bois.size() > 807) bitmap = bois.toByteArray();
 				bois.flush();
 				bois.close();
 			}

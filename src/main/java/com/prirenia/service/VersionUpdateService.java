@@ -14,6 +14,7 @@ import com.prirenia.util.PreferenceData;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -109,7 +110,7 @@ public class VersionUpdateService extends IntentService {
 			try {
 
 				// ISO-8859-1 maps every byte to a character, so decoding cannot fail; lines are
-				// rejoined with "\n".
+				// rejoined with "\n", and the trailing one is trimmed, as the home screen stores the flags.
 				BufferedReader reader = new BufferedReader(
 						new InputStreamReader(sync_is, "iso-8859-1"), 8);
 				StringBuilder sb = new StringBuilder();
@@ -118,7 +119,7 @@ public class VersionUpdateService extends IntentService {
 
 				}
 				sync_is.close();
-				sync_result = sb.toString();
+				sync_result = sb.toString().trim();
 				System.out.println(">>>>>>" + sync_result);
 			} catch (Exception e) {
 				Log.e("Webservice 2", e.toString());
@@ -135,12 +136,12 @@ public class VersionUpdateService extends IntentService {
 							VersionUpdateService.this, sync_result);
 
 				}
-				// Entries are compared by position, so the stored string needs at least as many
-				// comma-separated parts as the fetched one.
+				// Entries are compared by position; the stored string is padded with nulls to the
+				// fetched one's length, so an entry it lacks counts as changed.
 				String[] srcStringSplt = sync_result.split(",");
-				String[] stroredStringSplt = PreferenceData
+				String[] stroredStringSplt = Arrays.copyOf(PreferenceData
 						.getNotificationData(VersionUpdateService.this).split(
-								",");
+								","), srcStringSplt.length);
 
 				// Compare each fetched entry with the stored one; a changed facility entry clears the facility table
 				for (int i = 0; i < srcStringSplt.length; i++) {
@@ -169,6 +170,8 @@ public class VersionUpdateService extends IntentService {
 					}
 
 				}
+				// the fetched flags become the baseline, so each change clears the table once
+				PreferenceData.setNOtificationData(VersionUpdateService.this, sync_result);
 
 			} catch (Exception e) {
 				Log.e("Webservice3", e.toString());

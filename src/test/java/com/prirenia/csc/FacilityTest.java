@@ -3,6 +3,7 @@ package com.prirenia.csc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import com.prirenia.model.Facility;
 import com.prirenia.stub.Host;
 import com.prirenia.util.ObjectSerializer;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +45,7 @@ public class FacilityTest extends AppTestBase {
     @Test
     public void theGridHoldsTheSheetsFacilitiesWithTheirImages() {
         Activity home = open(EOhomepage.class);
+        System.setProperty("club.pause", "200");
         GridView grid = tapToOpen(home, R.id.facility).findViewById(R.id.gridview);
         assertEquals(List.of("Swimming Pool", "Gymnasium", "Library", "Tennis Courts"), names(grid));
         View cell = grid.getAdapter().getView(0, null, grid);
@@ -57,9 +61,26 @@ public class FacilityTest extends AppTestBase {
     }
 
     @Test
+    public void anImageThatFailedIsNotAskedForAgainWhileTheScreenIsOpen() throws Exception {
+        Path pool = sheets.resolve("img/pool.png");
+        Files.move(pool, sheets.resolve("pool.png"));
+        GridView grid = open(FacilityActivity.class).findViewById(R.id.gridview);
+        grid.getAdapter().getView(0, null, grid);
+        Host.settle();
+        Files.move(sheets.resolve("pool.png"), pool);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        Host.settle();
+        assertNull(bitmap(grid.getAdapter().getView(0, cell, grid), R.id.item_image));
+        assertEquals("", grid.getContext().getSharedPreferences("imglist", Context.MODE_PRIVATE)
+                .getString("http://data.example/img/pool.png", null));
+    }
+
+    @Test
     public void theDialogShowsTheFacilityAndCallsOrMails() {
         Activity facilities = open(FacilityActivity.class);
         GridView grid = facilities.findViewById(R.id.gridview);
+        facilities.getSharedPreferences("imglist", Context.MODE_PRIVATE).edit().clear().commit();
+        System.setProperty("club.pause", "200");
         Dialog pool = tap(grid, 0);
         View content = pool.getWindow().getDecorView();
         assertEquals("Swimming Pool", text(content, R.id.textViewFacilityName));

@@ -92,6 +92,25 @@ public class UpdateCheckTest extends AppTestBase {
         Host.settle();
         assertEquals(0, counts()[1]);
         assertEquals(0, grid.getAdapter().getCount());
+        assertEquals("E1,F3,M1,I1", PreferenceData.getNotificationData(facilities));
+        fillTables();
+        Robolectric.buildService(VersionUpdateService.class).create();
+        Host.settle();
+        assertEquals("a change clears once", 1, counts()[1]);
+    }
+
+    @Test
+    public void aFlagThatWasNotStoredBeforeCountsAsChanged() throws Exception {
+        open(EOhomepage.class);
+        fillTables();
+        PreferenceData.setNOtificationData(RuntimeEnvironment.getApplication(), "E1,F1,M1");
+        open(EOhomepage.class);
+        assertEquals("[1, 1, 1, 0, 0]", Arrays.toString(counts()));
+        fillTables();
+        PreferenceData.setNOtificationData(RuntimeEnvironment.getApplication(), "E1");
+        open(FacilityActivity.class);
+        assertEquals("[1, 0, 1, 1, 1]", Arrays.toString(counts()));
+        assertEquals("E1,F1,M1,I1", PreferenceData.getNotificationData(RuntimeEnvironment.getApplication()));
     }
 
     @Test
