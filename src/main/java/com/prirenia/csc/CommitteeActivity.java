@@ -92,7 +92,9 @@ public class CommitteeActivity extends Activity {
                 // The group list is read twice, once to look up the grouped data and once as the
                 // group order, so both reads must agree for every group to find its rows.
                 adapter.Add(helper.getCommitteeData(helper.getCommitteeGroup()), helper.getCommitteeGroup());
-            }catch(SQLException ex){}
+            }catch(SQLException ex){
+                ex.printStackTrace();
+            }
             finally{
                 if(helper != null)
                     helper.close();
@@ -170,6 +172,7 @@ public class CommitteeActivity extends Activity {
 	            // runs.
 	            adapter.Add(helper.getCommitteeData(helper.getCommitteeGroup()), helper.getCommitteeGroup());
 	        }catch(SQLException ex){
+	            ex.printStackTrace();
 	        }finally{
 	            if(helper != null)
 	                helper.close();

@@ -149,6 +149,7 @@ public class FeedbackActivity extends Activity {
 					DbHelper dh = new DbHelper(FeedbackActivity.this);
 					user = new ArrayList<UserInfo>();
 					user.addAll(dh.getUserInfo());
+					dh.close();
 					for (int i = 0; i < user.size(); i++) {
 						namme = user.get(i).getName();	
 						chappter = user.get(i).getChapter();

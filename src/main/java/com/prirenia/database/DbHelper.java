@@ -141,6 +141,7 @@ public class DbHelper {
 			isEventEmpty = true;
 		else
 			isEventEmpty = false;
+		cursor.close();
 		return isEventEmpty;
 
 	}
@@ -237,6 +238,7 @@ public class DbHelper {
 					msg_list.add(msg);
 				} while (cur.moveToNext());
 			}
+			cur.close();
 		} catch (SQLException e) {
 
 		}
@@ -256,6 +258,7 @@ public class DbHelper {
 					feed_cat_List.add(feed_cat);
 				} while (cur.moveToNext());
 			}
+			cur.close();
 		} catch (SQLException e) {
 
 		}
@@ -278,6 +281,7 @@ public class DbHelper {
 					info_List.add(info);
 				} while (cur.moveToNext());
 			}
+			cur.close();
 		} catch (SQLException e) {
 		}
 		return info_List;
@@ -294,6 +298,7 @@ public class DbHelper {
 					listOfButtonText.add(cur.getString(0));
 				} while (cur.moveToNext());
 			}
+			cur.close();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -310,6 +315,7 @@ public class DbHelper {
 					count = Integer.parseInt(cur.getString(0));
 				} while (cur.moveToNext());
 			}
+			cur.close();
 		}
 		catch (SQLException e) {
 			e.printStackTrace();
@@ -325,6 +331,7 @@ public class DbHelper {
 					count = Integer.parseInt(cur.getString(0));
 				} while (cur.moveToNext());
 			}
+			cur.close();
 		}
 		catch (SQLException e) {
 			e.printStackTrace();
@@ -340,6 +347,7 @@ public class DbHelper {
 					count = Integer.parseInt(cur.getString(0));
 				} while (cur.moveToNext());
 			}
+			cur.close();
 		}
 		catch (SQLException e) {
 			e.printStackTrace();
@@ -355,6 +363,7 @@ public class DbHelper {
 					count = Integer.parseInt(cur.getString(0));
 				} while (cur.moveToNext());
 			}
+			cur.close();
 		}
 		catch (SQLException e) {
 			e.printStackTrace();
@@ -583,6 +592,7 @@ public class DbHelper {
 					} while (cursor.moveToNext());
 				}
 				committeeData.put(groupList.get(count), cmtList);
+				cursor.close();
 			}
 
 
@@ -630,6 +640,7 @@ public class DbHelper {
 					}while (cursor.moveToNext());
 				}
 				eventData.put(dateList.get(count), edmList);
+				cursor.close();
 			}
 
 
@@ -677,6 +688,7 @@ public class DbHelper {
 					}while (cursor.moveToNext());
 				}
 				eventData.put(catList.get(count), edmList);
+				cursor.close();
 			}
 
 

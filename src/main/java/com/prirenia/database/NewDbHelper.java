@@ -78,6 +78,7 @@ public class NewDbHelper extends SQLiteOpenHelper {
 					informationList.add(model);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
