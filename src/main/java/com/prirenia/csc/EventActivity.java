@@ -36,7 +36,6 @@ import org.json.JSONObject;
 
 public class EventActivity extends Activity{
 
-	DbHelper dbhelper;
 	TextView headertext;
 	ImageView callMsg,search;
 	EventAdapter adapter;
