@@ -43,7 +43,7 @@ public class CommitteeAdapter extends BaseExpandableListAdapter {
      * member list overwritten, while grpList appends the name again, so a repeated name shows as a
      * second group with the same children. Call notifyDataSetChanged afterwards to redraw.
      */
-    public void Add(HashMap<String, ArrayList<Committee>> temp, ArrayList<String> grpList) {
+    public void add(HashMap<String, ArrayList<Committee>> temp, ArrayList<String> grpList) {
         committeeDataModelList.putAll(temp);
         this.grpList.addAll(grpList);
     }

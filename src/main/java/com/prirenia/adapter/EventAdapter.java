@@ -20,31 +20,31 @@ import java.util.Date;
 import java.util.HashMap;
 
 /**
- * Expandable list of events grouped under date strings. dateList fixes group order, and the map
- * holds each date's events under the same string.
+ * Expandable list of events grouped under category names. categoryList fixes group order, and the
+ * map holds each category's events under the same name.
  */
 public class EventAdapter extends BaseExpandableListAdapter {
     private Context context;
     private HashMap<String, ArrayList<EventDataModel>> eventDataModelList = new HashMap<String, ArrayList<EventDataModel>>();
-    private ArrayList<String> dateList = new ArrayList<String>();
+    private ArrayList<String> categoryList = new ArrayList<String>();
 
     public EventAdapter(Context context) {
         this.context = context;
     }
 
     /**
-     * Merges rather than replaces. A repeated date overwrites its map entry but is appended to
-     * dateList again, so it appears as a second group.
+     * Merges rather than replaces. A repeated category overwrites its map entry but is appended to
+     * categoryList again, so it appears as a second group.
      */
-    public void Add(HashMap<String, ArrayList<EventDataModel>> temp, ArrayList<String> dateList) {
+    public void add(HashMap<String, ArrayList<EventDataModel>> temp, ArrayList<String> categoryList) {
         eventDataModelList.putAll(temp);
-        this.dateList.addAll(dateList);
+        this.categoryList.addAll(categoryList);
     }
 
     @Override
     public String getChild(int groupPosition, int childPosition) {
         // Returns only the event id, not the whole model.
-        return eventDataModelList.get(dateList.get(groupPosition)).get(childPosition).getEventid();
+        return eventDataModelList.get(categoryList.get(groupPosition)).get(childPosition).getEventid();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class EventAdapter extends BaseExpandableListAdapter {
     }
 
     public boolean isEmpty() {
-        if (dateList == null || dateList.isEmpty()) {
+        if (categoryList == null || categoryList.isEmpty()) {
             return true;
         } else {
             return false;
@@ -71,11 +71,11 @@ public class EventAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        final EventDataModel eventDataModel = eventDataModelList.get(dateList.get(groupPosition)).get(childPosition);
+        final EventDataModel eventDataModel = eventDataModelList.get(categoryList.get(groupPosition)).get(childPosition);
         String catString = eventDataModel.getEventcategory();
-        // The row is filled only when the date key contains the event's category. Otherwise
+        // The row is filled only when the group name contains the event's category. Otherwise
         // convertView is returned unchanged.
-        if (dateList.get(groupPosition).contains(catString)) {
+        if (categoryList.get(groupPosition).contains(catString)) {
             if (convertView == null) {
                 LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = infalInflater.inflate(R.layout.child_eo, null);
@@ -83,7 +83,7 @@ public class EventAdapter extends BaseExpandableListAdapter {
 
             final TextView txtListChild = (TextView) convertView.findViewById(R.id.childTime);
             final TextView txtListChildName = (TextView) convertView.findViewById(R.id.childNameEvnt);
-            final TextView txtListChileDate = (TextView) convertView.findViewById(R.id.childDate);
+            final TextView txtListChildDate = (TextView) convertView.findViewById(R.id.childDate);
 
             Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeue.ttf");
             String childTime = eventDataModel.getStarttime();
@@ -129,8 +129,8 @@ public class EventAdapter extends BaseExpandableListAdapter {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            txtListChileDate.setText(childDate);
-            txtListChileDate.setTypeface(myTypeface);
+            txtListChildDate.setText(childDate);
+            txtListChildDate.setTypeface(myTypeface);
             txtListChild.setText(childTime);
             txtListChild.setTypeface(myTypeface);
             txtListChildName.setText(childEventName);
@@ -146,17 +146,17 @@ public class EventAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return eventDataModelList.get(dateList.get(groupPosition)).size();
+        return eventDataModelList.get(categoryList.get(groupPosition)).size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return dateList.get(groupPosition);
+        return categoryList.get(groupPosition);
     }
 
     @Override
     public int getGroupCount() {
-        return dateList.size();
+        return categoryList.size();
     }
 
 
@@ -186,8 +186,8 @@ public class EventAdapter extends BaseExpandableListAdapter {
         } else {
             holder.indicator.setImageResource(R.drawable.up_arrowkey);
         }
-        // Unlike the committee headers, the key is shown as is with no date reformatting.
-        String headerTitle = dateList.get(groupPosition);
+        // Unlike the committee headers, the name is shown as is with no date reformatting.
+        String headerTitle = categoryList.get(groupPosition);
         holder.lblListHeader.setTypeface(null, Typeface.BOLD);
         holder.lblListHeader.setText(headerTitle);
         Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeue.ttf");
@@ -216,7 +216,7 @@ public class EventAdapter extends BaseExpandableListAdapter {
      * until a later Add overwrites the same keys. Call notifyDataSetChanged to redraw.
      */
     public void clear() {
-        this.dateList = new ArrayList<>();
+        this.categoryList = new ArrayList<>();
     }
 
 

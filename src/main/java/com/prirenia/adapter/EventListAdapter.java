@@ -62,9 +62,9 @@ public class EventListAdapter extends BaseAdapter {
      * Replaces the contents, because existing entries are cleared before the copy.
      * EventSearchAdapter.add appends instead.
      */
-    public void add(ArrayList<EventDataModel> eo_info_list) {
+    public void add(ArrayList<EventDataModel> events) {
         this.eo_event_list.clear();
-        this.eo_event_list.addAll(eo_info_list);
+        this.eo_event_list.addAll(events);
     }
 
     public void clear() {

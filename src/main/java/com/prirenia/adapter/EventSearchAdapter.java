@@ -52,7 +52,7 @@ public class EventSearchAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.txtListChild = (TextView) convertView.findViewById(R.id.childTime);
             holder.txtListChildName = (TextView) convertView.findViewById(R.id.childNameEvnt);
-            holder.txtListChileDate = (TextView) convertView.findViewById(R.id.childDate);
+            holder.txtListChildDate = (TextView) convertView.findViewById(R.id.childDate);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -83,8 +83,8 @@ public class EventSearchAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        holder.txtListChileDate.setText(childDate);
-        holder.txtListChileDate.setTypeface(myTypeface);
+        holder.txtListChildDate.setText(childDate);
+        holder.txtListChildDate.setTypeface(myTypeface);
         holder.txtListChild.setText(childTime);
         holder.txtListChild.setTypeface(myTypeface);
         holder.txtListChildName.setText(childEventName);
@@ -96,8 +96,8 @@ public class EventSearchAdapter extends BaseAdapter {
     /**
      * Appends to the current results. Call clear first to replace them.
      */
-    public void add(ArrayList<EventDataModel> eo_info_list) {
-        this.eo_event_list.addAll(eo_info_list);
+    public void add(ArrayList<EventDataModel> events) {
+        this.eo_event_list.addAll(events);
     }
 
     /**
@@ -109,6 +109,6 @@ public class EventSearchAdapter extends BaseAdapter {
 
     public class ViewHolder {
         TextView txtListChild;
-        TextView txtListChildName, txtListChileDate;
+        TextView txtListChildName, txtListChildDate;
     }
 }

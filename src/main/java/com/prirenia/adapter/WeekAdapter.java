@@ -40,7 +40,7 @@ public class WeekAdapter extends BaseExpandableListAdapter {
      * A date already in dateList is added again and becomes a second group, while putAll replaces
      * that date's events for both groups.
      */
-    public void Add(HashMap<String, ArrayList<EventDataModel>> temp, ArrayList<String> dates) {
+    public void add(HashMap<String, ArrayList<EventDataModel>> temp, ArrayList<String> dates) {
         eventDataModelList.putAll(temp);
         dateList.addAll(dates);
     }
@@ -51,9 +51,9 @@ public class WeekAdapter extends BaseExpandableListAdapter {
     }
     //Child
     @Override
-    public String getChild(int groupPosition, int childPosititon) {
+    public String getChild(int groupPosition, int childPosition) {
         // Returns only the event id, not the event model.
-        return eventDataModelList.get(dateList.get(groupPosition)).get(childPosititon).getEventid();
+        return eventDataModelList.get(dateList.get(groupPosition)).get(childPosition).getEventid();
     }
     //Child ID
     @Override

@@ -214,7 +214,6 @@ public class CalenderActivity extends Activity {
 
 		if (date.size() > 0) {
 			eventListAdapter.clear();
-			Event event = new Event();
 			gridview = (GridView) findViewById(R.id.gridview);
 			gridview.setAdapter(adapter);
 
@@ -292,7 +291,7 @@ public class CalenderActivity extends Activity {
 				dbHelper = new DbHelper(CalenderActivity.this);
 				try {
 					weekAdapter.clear();
-					weekAdapter.Add(dbHelper.getEventDataByDateList(tempList), tempList);
+					weekAdapter.add(dbHelper.getEventDataByDateList(tempList), tempList);
 				} catch (SQLException e) {
 					e.printStackTrace();
 				} finally {
@@ -359,11 +358,11 @@ public class CalenderActivity extends Activity {
 					now = Calendar.getInstance();
 					title.setText(formatter.format(now.getTime()));
 
-					String title = dbDateFormat.format(now.getTime());
+					String dateKey = dbDateFormat.format(now.getTime());
 
 					eventArrayList.clear();
 					dbHelper = new DbHelper(CalenderActivity.this);
-					eventArrayList.addAll(dbHelper.getEventByDate(title));
+					eventArrayList.addAll(dbHelper.getEventByDate(dateKey));
 					eventListAdapter.add(eventArrayList);
 				} catch (SQLException e1) {
 					e1.printStackTrace();
@@ -399,11 +398,11 @@ public class CalenderActivity extends Activity {
 
 						title.setText(formatter.format(now.getTime()));
 
-						String title = dbDateFormat.format(now.getTime());
+						String dateKey = dbDateFormat.format(now.getTime());
 
 						eventArrayList.clear();
 						dbHelper = new DbHelper(CalenderActivity.this);
-						eventArrayList.addAll(dbHelper.getEventByDate(title));
+						eventArrayList.addAll(dbHelper.getEventByDate(dateKey));
 						eventListAdapter.add(eventArrayList);
 					} catch (SQLException e1) {
 						e1.printStackTrace();
@@ -539,11 +538,11 @@ public class CalenderActivity extends Activity {
 
 				title.setText(formatter.format(now.getTime()));
 
-				String title = dbDateFormat.format(now.getTime());
+				String dateKey = dbDateFormat.format(now.getTime());
 
 				eventArrayList.clear();
 				dbHelper = new DbHelper(this);
-				eventArrayList.addAll(dbHelper.getEventByDate(title));
+				eventArrayList.addAll(dbHelper.getEventByDate(dateKey));
 				eventListAdapter.add(eventArrayList);
 			} catch (SQLException e1) {
 				e1.printStackTrace();
@@ -574,11 +573,11 @@ public class CalenderActivity extends Activity {
 
 				title.setText(formatter.format(now.getTime()));
 
-				String title = dbDateFormat.format(now.getTime());
+				String dateKey = dbDateFormat.format(now.getTime());
 
 				eventArrayList.clear();
 				dbHelper = new DbHelper(this);
-				eventArrayList.addAll(dbHelper.getEventByDate(title));
+				eventArrayList.addAll(dbHelper.getEventByDate(dateKey));
 				eventListAdapter.add(eventArrayList);
 			} catch (SQLException e1) {
 				e1.printStackTrace();
@@ -618,11 +617,9 @@ public class CalenderActivity extends Activity {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy/MM/dd");
 
-				String itemvalue;
 				// Each pass appends every stored date, converted from "yyyy/MM/dd" to the grid's
 				// "yyyy-MM-dd". itemmonth is advanced seven days per run.
 				for (int i = 0; i < 7; i++) {
-					itemvalue = sdf.format(itemmonth.getTime());
 					itemmonth.add(GregorianCalendar.DATE, 1);
 					for (int j = 0; j < date.size(); j++) {
 						try {
@@ -645,10 +642,10 @@ public class CalenderActivity extends Activity {
 			// Fills the list below the grid with events on the `now` date.
 			ArrayList<EventDataModel> eventArrayList = new ArrayList<EventDataModel>();
 			SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy/MM/dd");
-			String title = sdf2.format(now.getTime());
+			String dateKey = sdf2.format(now.getTime());
 			eventArrayList.clear();
 			dbHelper = new DbHelper(CalenderActivity.this);
-			eventArrayList.addAll(dbHelper.getEventByDate(title));
+			eventArrayList.addAll(dbHelper.getEventByDate(dateKey));
 			dbHelper.close();
 			eventListAdapter.add(eventArrayList);
 		}
@@ -733,7 +730,7 @@ public class CalenderActivity extends Activity {
 			try {
 				// Cleared before adding, so the list holds only the new week.
 				weekAdapter.clear();
-				weekAdapter.Add(dbHelper.getEventDataByDateList(tempList),
+				weekAdapter.add(dbHelper.getEventDataByDateList(tempList),
 						tempList);
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -798,7 +795,7 @@ public class CalenderActivity extends Activity {
 			dbHelper = new DbHelper(CalenderActivity.this);
 			try {
 				weekAdapter.clear();
-				weekAdapter.Add(dbHelper.getEventDataByDateList(tempList),
+				weekAdapter.add(dbHelper.getEventDataByDateList(tempList),
 						tempList);
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -847,7 +844,7 @@ public class CalenderActivity extends Activity {
 		try {
 			// Malformed JSON is caught at the end of this method, and then nothing is stored or
 			// redrawn.
-			JSONArray arr = new JSONArray(result.toString());
+			JSONArray arr = new JSONArray(result);
 
 			for (int i = 0; i < arr.length(); i++) {
 
@@ -861,9 +858,9 @@ public class CalenderActivity extends Activity {
 					}
 
 				} else if (!(t_obj.isNull("eventcategory"))) {
-					JSONArray array_date = t_obj.getJSONArray("eventcategory");
-					for (int j = 0; j < array_date.length(); j++) {
-						event.setEventcategory(array_date.getString(j));
+					JSONArray array_category = t_obj.getJSONArray("eventcategory");
+					for (int j = 0; j < array_category.length(); j++) {
+						event.setEventcategory(array_category.getString(j));
 
 					}
 				} else if (!(t_obj.isNull("eventname"))) {
@@ -873,9 +870,9 @@ public class CalenderActivity extends Activity {
 
 					}
 				} else if (!(t_obj.isNull("date"))) {
-					JSONArray array_event = t_obj.getJSONArray("date");
-					for (int j = 0; j < array_event.length(); j++) {
-						String Strr = array_event.getString(j);
+					JSONArray array_date = t_obj.getJSONArray("date");
+					for (int j = 0; j < array_date.length(); j++) {
+						String dateStr = array_date.getString(j);
 
 						// The server sends "dd/MM/yyyy". It is stored as "yyyy/MM/dd", the key
 						// format the database lookups use. For example, "07/03/yyyy" becomes
@@ -885,13 +882,13 @@ public class CalenderActivity extends Activity {
 								Locale.ENGLISH);
 						Date date = null;
 						try {
-							date = formatter.parse(Strr);
-							SimpleDateFormat parsers = new SimpleDateFormat("yyyy/MM/dd");
-							String formats1 = parsers.format(date);
-							event.setDate(formats1);
+							date = formatter.parse(dateStr);
+							SimpleDateFormat dbFormat = new SimpleDateFormat("yyyy/MM/dd");
+							String formattedDate = dbFormat.format(date);
+							event.setDate(formattedDate);
 						} catch (ParseException e) {
 							e.printStackTrace();
-							event.setDate(Strr);
+							event.setDate(dateStr);
 						}
 					}
 				} else if (!(t_obj.isNull("starttime"))) {
@@ -901,15 +898,15 @@ public class CalenderActivity extends Activity {
 
 					}
 				} else if (!(t_obj.isNull("endtime"))) {
-					JSONArray array_duration = t_obj.getJSONArray("endtime");
-					for (int j = 0; j < array_duration.length(); j++) {
-						event.setEndtime(array_duration.getString(j));
+					JSONArray array_endtime = t_obj.getJSONArray("endtime");
+					for (int j = 0; j < array_endtime.length(); j++) {
+						event.setEndtime(array_endtime.getString(j));
 
 					}
 				} else if (!(t_obj.isNull("venue"))) {
-					JSONArray array_location = t_obj.getJSONArray("venue");
-					for (int j = 0; j < array_location.length(); j++) {
-						event.setVenue(array_location.getString(j));
+					JSONArray array_venue = t_obj.getJSONArray("venue");
+					for (int j = 0; j < array_venue.length(); j++) {
+						event.setVenue(array_venue.getString(j));
 
 					}
 				} else if (!(t_obj.isNull("description"))) {
@@ -960,15 +957,15 @@ public class CalenderActivity extends Activity {
 				// least as many entries as the eventid list. The first exception is logged and
 				// ends the remaining inserts.
 				for (int k = 0; k < event.getEventid().size(); k++) {
-					dbHelper.insertEvent((String) event.getEventname().get(k), (String) event.getDate().get(k),
-							(String) event.getFees().get(k), (String) event.getEventcategory().get(k),
-							(String) event.getEventid().get(k), (String) event.getStarttime().get(k),
-							(String) event.getEndtime().get(k), (String) event.getVenue().get(k),
-							(String) event.getDescription().get(k),
-							(String) event.getContactpersonsname().get(k),
-							(String) event.getContactpersonsno().get(k),
-							(String) event.getContactpersonsemail().get(k),
-							(String) event.getEventimage().get(k));
+					dbHelper.insertEvent(event.getEventname().get(k), event.getDate().get(k),
+							event.getFees().get(k), event.getEventcategory().get(k),
+							event.getEventid().get(k), event.getStarttime().get(k),
+							event.getEndtime().get(k), event.getVenue().get(k),
+							event.getDescription().get(k),
+							event.getContactpersonsname().get(k),
+							event.getContactpersonsno().get(k),
+							event.getContactpersonsemail().get(k),
+							event.getEventimage().get(k));
 
 				}
 			} catch (Exception e) {
@@ -1023,9 +1020,7 @@ public class CalenderActivity extends Activity {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy/MM/dd");
 
-				String itemvalue;
 				for (int i = 0; i < 7; i++) {
-					itemvalue = sdf.format(itemmonth.getTime());
 					itemmonth.add(GregorianCalendar.DATE, 1);
 					for (int j = 0; j < date.size(); j++) {
 						try {

@@ -91,7 +91,7 @@ public class CommitteeActivity extends Activity {
                 helper = new DbHelper(this);
                 // The group list is read twice, once to look up the grouped data and once as the
                 // group order, so both reads must agree for every group to find its rows.
-                adapter.Add(helper.getCommitteeData(helper.getCommitteeGroup()), helper.getCommitteeGroup());
+                adapter.add(helper.getCommitteeData(helper.getCommitteeGroup()), helper.getCommitteeGroup());
             }catch(SQLException ex){
                 ex.printStackTrace();
             }
@@ -170,7 +170,7 @@ public class CommitteeActivity extends Activity {
 	            }
 	            // Reads back from the database, so the adapter also shows rows stored on earlier
 	            // runs.
-	            adapter.Add(helper.getCommitteeData(helper.getCommitteeGroup()), helper.getCommitteeGroup());
+	            adapter.add(helper.getCommitteeData(helper.getCommitteeGroup()), helper.getCommitteeGroup());
 	        }catch(SQLException ex){
 	            ex.printStackTrace();
 	        }finally{

@@ -164,7 +164,7 @@ public class EventActivity extends Activity{
 	    else {
 			try {
 				helper = new DbHelper(EventActivity.this);
-				adapter.Add(helper.getEventData(helper.getEventCategory(), datestr), helper.getEventCategory());
+				adapter.add(helper.getEventData(helper.getEventCategory(), datestr), helper.getEventCategory());
 				
 			} catch (SQLException e) {
 			} finally {
@@ -212,7 +212,7 @@ public class EventActivity extends Activity{
 	void parseJson(String result){
 		Event event = new Event();
 		try {
-			JSONArray obj = new JSONArray(result.toString());
+			JSONArray obj = new JSONArray(result);
 			
 			// each object carries one column as an array of values
 			for (int i = 0; i < obj.length(); i++) {
@@ -231,10 +231,10 @@ public class EventActivity extends Activity{
 				}
 				
 				else if (!t_obj.isNull("eventcategory")) {
-					JSONArray array_date = t_obj.getJSONArray("eventcategory");
+					JSONArray array_category = t_obj.getJSONArray("eventcategory");
 					
-					for (int j = 0; j < array_date.length(); j++) {
-						event.setEventcategory(array_date.getString(j));
+					for (int j = 0; j < array_category.length(); j++) {
+						event.setEventcategory(array_category.getString(j));
 					}
 				}
 				
@@ -247,10 +247,10 @@ public class EventActivity extends Activity{
 				}
 				
 				else if (!t_obj.isNull("date")) {
-					JSONArray array_event = t_obj.getJSONArray("date"); 
+					JSONArray array_date = t_obj.getJSONArray("date"); 
 					
-					for (int j = 0; j < array_event.length(); j++) {
-						String dateStr = (array_event.getString(j));
+					for (int j = 0; j < array_date.length(); j++) {
+						String dateStr = array_date.getString(j);
 						
 						// Converts dd/MM/yyyy to yyyy/MM/dd, the same pattern as datestr, e.g.
 						// "05/03/2024" becomes "2024/03/05". A value that fails to parse is kept
@@ -277,18 +277,18 @@ public class EventActivity extends Activity{
 					}
 				}
 				else if (!t_obj.isNull("endtime")) {
-					JSONArray array_duration = t_obj.getJSONArray("endtime");
+					JSONArray array_endtime = t_obj.getJSONArray("endtime");
 					
-					for (int j = 0; j < array_duration.length(); j++) {
-						event.setEndtime(array_duration.getString(j));
+					for (int j = 0; j < array_endtime.length(); j++) {
+						event.setEndtime(array_endtime.getString(j));
 					}
 				}
 				
 				else if (!t_obj.isNull("venue")) {
-					JSONArray array_location = t_obj.getJSONArray("venue");
+					JSONArray array_venue = t_obj.getJSONArray("venue");
 					
-					for (int j = 0; j < array_location.length(); j++) {
-						event.setVenue(array_location.getString(j));
+					for (int j = 0; j < array_venue.length(); j++) {
+						event.setVenue(array_venue.getString(j));
 					}
 				}
 				
@@ -373,7 +373,7 @@ public class EventActivity extends Activity{
 					}
 					// Reloads the adapter from the table, not from the parsed lists, so rows match
 					// what onCreate shows from the database.
-					adapter.Add(helper.getEventData(helper.getEventCategory(),datestr), helper.getEventCategory());
+					adapter.add(helper.getEventData(helper.getEventCategory(),datestr), helper.getEventCategory());
 					
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -67,12 +67,12 @@ public class EventDetailsActivity extends Activity{
 			}
 		});
 
-		ImageView thumnail=(ImageView)findViewById(R.id.imageViewEvent);
+		ImageView thumbnail=(ImageView)findViewById(R.id.imageViewEvent);
 
 		TextView eventName=(TextView)findViewById(R.id.textViewName);
 		TextView eventDate=(TextView)findViewById(R.id.textViewDate);
 		TextView eventStrtTime=(TextView)findViewById(R.id.textViewSrtTime);
-		ImageButton eventEndTime=(ImageButton)findViewById(R.id.textViewEndTime);
+		ImageButton remindButton=(ImageButton)findViewById(R.id.textViewEndTime);
 		TextView eventVenue=(TextView)findViewById(R.id.textViewVenue);
 		TextView eventDesc=(TextView)findViewById(R.id.textViewDesc);
 		TextView eventFees=(TextView)findViewById(R.id.textViewFee);
@@ -100,13 +100,13 @@ public class EventDetailsActivity extends Activity{
 				SharedPreferences sh = getSharedPreferences("imglistEvent", Context.MODE_PRIVATE);
 				// The image cache is keyed by the image URL. A missing entry reads as an empty
 				// string, so a null or zero-length result means the bytes are not cached yet.
-				byte[] bt = ObjectSerializer.decodeBytes(sh.getString(edm.getEventimage(), new String()));
+				byte[] bt = ObjectSerializer.decodeBytes(sh.getString(edm.getEventimage(), ""));
 				if(bt !=null && bt.length > 0 ){
-					thumnail.setImageBitmap(BitmapFactory.decodeByteArray(bt , 0, bt.length));
+					thumbnail.setImageBitmap(BitmapFactory.decodeByteArray(bt , 0, bt.length));
 				}else{
-					thumnail.setImageBitmap(null);
+					thumbnail.setImageBitmap(null);
 					// The view is cleared first so no stale bitmap shows while the download runs.
-					ImageDownload idt = new ImageDownload(edm,thumnail);
+					ImageDownload idt = new ImageDownload(edm,thumbnail);
 					idt.execute();
 				}
 				// Stored dates use the "yyyy/MM/dd" pattern and are shown as "dd MMM yyyy". If
@@ -129,26 +129,23 @@ public class EventDetailsActivity extends Activity{
 				personName.setText(edm.getContactpersonsname());
 
 				// Adds the event to the device calendar with a reminder
-				eventEndTime.setOnClickListener(new View.OnClickListener()
+				remindButton.setOnClickListener(new View.OnClickListener()
 				{
 
 					@Override
 					public void onClick(View v) {
 
-						ImageButton mb = (ImageButton) v;
-						Integer[] tag = (Integer[]) mb.getTag();
-
 						// This joins the stored date and start time and parses them with
 						// "yyyy/MM/dd HH:mm:ss". If parsing fails, both calendars keep the current
 						// time.
-						String date_time = edm.getDate()+" "+edm.getStarttime();
+						String dateTime = edm.getDate()+" "+edm.getStarttime();
 						SimpleDateFormat sd = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 						Date date;
 
 						Calendar beginTime = Calendar.getInstance();
 						final Calendar endTime = Calendar.getInstance();
 						try {
-							date = sd.parse(date_time);
+							date = sd.parse(dateTime);
 
 							beginTime.setTime(date);
 							endTime.setTime(date);
@@ -177,30 +174,29 @@ public class EventDetailsActivity extends Activity{
 							} while (calendars.moveToNext());
 						}
 						if (calendars != null) calendars.close();
-						ContentValues values1 = new ContentValues();
-						values1.put(CalendarContract.Events.DTSTART, startMillis);
-						values1.put(CalendarContract.Events.DTEND, endMillis);
-						values1.put(CalendarContract.Events.TITLE, edm.getEventname());
-						values1.put(CalendarContract.Events.DESCRIPTION, edm.getDescription());
-						values1.put(CalendarContract.Events.CALENDAR_ID, calID);
-						values1.put(CalendarContract.Events.EVENT_TIMEZONE, "Asia/Calcutta");
+						ContentValues eventValues = new ContentValues();
+						eventValues.put(CalendarContract.Events.DTSTART, startMillis);
+						eventValues.put(CalendarContract.Events.DTEND, endMillis);
+						eventValues.put(CalendarContract.Events.TITLE, edm.getEventname());
+						eventValues.put(CalendarContract.Events.DESCRIPTION, edm.getDescription());
+						eventValues.put(CalendarContract.Events.CALENDAR_ID, calID);
+						eventValues.put(CalendarContract.Events.EVENT_TIMEZONE, "Asia/Calcutta");
 
 
 						// The reminder below needs the new event's row ID. That ID is the last
 						// path segment of the returned Uri, so this insert must come first.
-						Uri eventUri = cr.insert(CalendarContract.Events.CONTENT_URI, values1);
+						Uri eventUri = cr.insert(CalendarContract.Events.CONTENT_URI, eventValues);
 						if (eventUri == null) return;
 						long eventID = Long.parseLong(eventUri.getLastPathSegment());
 						Log.e("Event Id",eventID+"-----------------");
 
-						ContentResolver cr1 = getContentResolver();
-						ContentValues values2 = new ContentValues();
+						ContentValues reminderValues = new ContentValues();
 						// Reminders.MINUTES counts back from DTSTART, so the alert fires 5 minutes
 						// before the already shifted start.
-						values2.put(CalendarContract.Reminders.MINUTES, 5);
-						values2.put(CalendarContract.Reminders.EVENT_ID, eventID);
-						values2.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
-						Uri uriReminder = cr1.insert(CalendarContract.Reminders.CONTENT_URI, values2);
+						reminderValues.put(CalendarContract.Reminders.MINUTES, 5);
+						reminderValues.put(CalendarContract.Reminders.EVENT_ID, eventID);
+						reminderValues.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
+						Uri uriReminder = cr.insert(CalendarContract.Reminders.CONTENT_URI, reminderValues);
 
 						// Success is only reported when the reminder row was created.
 						if (uriReminder != null) {
@@ -239,7 +235,7 @@ public class EventDetailsActivity extends Activity{
 									EventDetailsActivity.this);
 
 							alert.setTitle(R.string.app_name);
-							alert.setMessage("Do you want to call\n" +edm.getContactpersonsno().toString()+" ?");
+							alert.setMessage("Do you want to call\n" +edm.getContactpersonsno()+" ?");
 
 							alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
@@ -248,7 +244,7 @@ public class EventDetailsActivity extends Activity{
 									// ACTION_CALL dials without further user input, which is why a
 									// confirmation dialog comes first.
 									Intent callIntent = new Intent("android.intent.action.CALL");
-									callIntent.setData(Uri.parse("tel:"+edm.getContactpersonsno().toString()));
+									callIntent.setData(Uri.parse("tel:"+edm.getContactpersonsno()));
 									startActivity(callIntent);
 
 								}
@@ -349,9 +345,8 @@ public class EventDetailsActivity extends Activity{
 		protected Void doInBackground(Void... params) {
 			try{
 				SharedPreferences sh = getSharedPreferences("imglistEvent", Context.MODE_PRIVATE);
-				byte[] b1 = ObjectSerializer.decodeBytes(sh.getString(edm.getEventimage(), new String()));
+				byte[] b1 = ObjectSerializer.decodeBytes(sh.getString(edm.getEventimage(), ""));
 
-				int count = 0;
 				// The cache is checked again because another task may have stored the same URL in
 				// the meantime.
 				if(b1 ==null || b1.length <=0 ){
@@ -359,7 +354,7 @@ public class EventDetailsActivity extends Activity{
 						if(edm.getEventimage()!=null && edm.getEventimage().length()>0){
 							// Cache the downloaded image bytes under the image URL
 							SharedPreferences.Editor ed = sh.edit();
-							ed.putString(edm.getEventimage(),ObjectSerializer.encodeBytes(Downloadbyte(edm.getEventimage())));
+							ed.putString(edm.getEventimage(),ObjectSerializer.encodeBytes(downloadBytes(edm.getEventimage())));
 							// commit() writes synchronously, so the entry is in place before
 							// onPostExecute reads it back.
 							ed.commit();
@@ -367,7 +362,6 @@ public class EventDetailsActivity extends Activity{
 					}catch(Exception e){
 						Log.e("Error", e.toString());
 					}
-					count++;
 				}
 
 			}catch(Exception e){
@@ -381,7 +375,7 @@ public class EventDetailsActivity extends Activity{
 			// The bytes are read back from the cache rather than passed as the result. If the
 			// download failed, the view stays cleared.
 			SharedPreferences sh = getSharedPreferences("imglistEvent", Context.MODE_PRIVATE);
-			byte[] b1 = ObjectSerializer.decodeBytes(sh.getString(edm.getEventimage(), new String()));
+			byte[] b1 = ObjectSerializer.decodeBytes(sh.getString(edm.getEventimage(), ""));
 
 			if(b1 !=null && b1.length > 0 ){
 				imv.setImageBitmap(BitmapFactory.decodeByteArray(b1 , 0, b1.length));
@@ -401,10 +395,10 @@ public class EventDetailsActivity extends Activity{
 	 * Returns null on any exception, on a non-200 response, or when the answer holds 807 bytes or
 	 * fewer.
 	 */
-	private byte[] Downloadbyte(String URL) {
+	private byte[] downloadBytes(String url) {
 		byte[] bitmap = null;
 		try {
-			InputStream in = OpenHttpConnection(URL);
+			InputStream in = openHttpConnection(url);
 			if(in !=null){
 				ByteArrayOutputStream bois = new ByteArrayOutputStream();
 				// Reads in 200-byte chunks until read() returns -1.
@@ -432,7 +426,7 @@ public class EventDetailsActivity extends Activity{
 	 * Returns the body stream only for HTTP 200 and null for any other status. Non-HTTP URLs throw
 	 * IOException.
 	 */
-	private InputStream OpenHttpConnection(String urlString) throws IOException
+	private InputStream openHttpConnection(String urlString) throws IOException
 	{
 		InputStream in = null;
 		URL url = new URL(urlString);
