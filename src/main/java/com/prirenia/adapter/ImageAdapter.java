@@ -34,9 +34,9 @@ import java.util.Set;
  * encoded strings keyed by image URI, and a cache miss triggers a background download.
  */
 public class ImageAdapter extends BaseAdapter {
-    private ArrayList<Facility> textset = new ArrayList<Facility>();
+    private ArrayList<Facility> facilities = new ArrayList<Facility>();
     private Context context;
-    private boolean req = false;
+    private boolean downloading = false;
     private Set<String> tried = Collections.synchronizedSet(new HashSet<String>());
 
     /**
@@ -51,18 +51,18 @@ public class ImageAdapter extends BaseAdapter {
         }
     };
 
-    public ImageAdapter(Context k) {
-        context = k;
+    public ImageAdapter(Context context) {
+        this.context = context;
     }
 
     @Override
     public int getCount() {
-        return textset.size();
+        return facilities.size();
     }
 
     @Override
     public Facility getItem(int position) {
-        return textset.get(position);
+        return facilities.get(position);
     }
 
     @Override
@@ -89,18 +89,18 @@ public class ImageAdapter extends BaseAdapter {
         Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeue.ttf");
 
         view.texttohold.setTypeface(myTypeface);
-        view.texttohold.setText(textset.get(position).getName());
+        view.texttohold.setText(facilities.get(position).getName());
 
 
-        SharedPreferences sh = context.getSharedPreferences("imglist", context.MODE_PRIVATE);
-        byte[] b1 = ObjectSerializer.decodeBytes(sh.getString(textset.get(position).getImageUri(), new String()));
+        SharedPreferences sh = context.getSharedPreferences("imglist", Context.MODE_PRIVATE);
+        byte[] b1 = ObjectSerializer.decodeBytes(sh.getString(facilities.get(position).getImageUri(), ""));
         if (b1 != null && b1.length > 0) {
             view.imagetohold.setImageBitmap(BitmapFactory.decodeByteArray(b1, 0, b1.length));
         } else {
             view.imagetohold.setImageBitmap(null);
-            // The req flag keeps a single download pass running. One pass covers every uncached
-            // item, so one miss is enough to start it; an image that a pass tried is not asked again.
-            if (!req && !tried.contains(textset.get(position).getImageUri())) {
+            // The downloading flag keeps a single download pass running. One pass covers every
+            // uncached item, so one miss is enough to start it; an image that a pass tried is not asked again.
+            if (!downloading && !tried.contains(facilities.get(position).getImageUri())) {
                 new ImageDownload().execute();
             }
         }
@@ -108,17 +108,17 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     public void add(ArrayList<Facility> temp) {
-        this.textset.addAll(temp);
+        this.facilities.addAll(temp);
     }
 
     public void add(Facility temp) {
-        this.textset.add(temp);
+        this.facilities.add(temp);
     }
 
-    private byte[] Downloadbyte(String Url) {
+    private byte[] downloadBytes(String url) {
         byte[] bitmap;
         try {
-            InputStream in = OpenHttpConnection(Url);
+            InputStream in = openHttpConnection(url);
             // An answer of 807 bytes or fewer is treated as having no image and yields null.
             if (in != null) {
                 ByteArrayOutputStream bois = new ByteArrayOutputStream();
@@ -145,7 +145,7 @@ public class ImageAdapter extends BaseAdapter {
         return bitmap;
     }
 
-    private InputStream OpenHttpConnection(String urlString)
+    private InputStream openHttpConnection(String urlString)
             throws IOException {
         InputStream in = null;
         int response = -1;
@@ -177,24 +177,21 @@ public class ImageAdapter extends BaseAdapter {
         @Override
         protected Void doInBackground(Void... sUrl) {
             try {
-                int count = 0;
-
-                SharedPreferences sh = context.getSharedPreferences("imglist", context.MODE_PRIVATE);
-                for (Facility id : textset) {
-                    byte[] b1 = ObjectSerializer.decodeBytes(sh.getString(id.getImageUri(), new String()));
+                SharedPreferences sh = context.getSharedPreferences("imglist", Context.MODE_PRIVATE);
+                for (Facility facility : facilities) {
+                    byte[] b1 = ObjectSerializer.decodeBytes(sh.getString(facility.getImageUri(), ""));
                     if (b1 == null || b1.length <= 0) {
-                        tried.add(id.getImageUri());
+                        tried.add(facility.getImageUri());
                         // Items with no URI are never fetched and keep showing no image.
-                        if (id.getImageUri() != null && id.getImageUri().length() > 0) {
+                        if (facility.getImageUri() != null && facility.getImageUri().length() > 0) {
                             try {
                                 SharedPreferences.Editor ed = sh.edit();
-                                ed.putString(id.getImageUri(), ObjectSerializer.encodeBytes(Downloadbyte(id.getImageUri())));
+                                ed.putString(facility.getImageUri(), ObjectSerializer.encodeBytes(downloadBytes(facility.getImageUri())));
                                 ed.commit();
                                 notifychanges.sendEmptyMessage(0); // adapter has to be notified as soon as the image downloading is completed.
                             } catch (Exception e) {
                                 android.util.Log.e("Error", e.toString());
                             }
-                            count++;
                         }
                     }
                 }
@@ -208,7 +205,7 @@ public class ImageAdapter extends BaseAdapter {
 
 
         protected void onPostExecute(Void result) {
-            req = false;
+            downloading = false;
 
             notifyDataSetChanged();
             super.onPostExecute(result);
@@ -217,7 +214,7 @@ public class ImageAdapter extends BaseAdapter {
         protected void onPreExecute() {
             // Runs on the UI thread before doInBackground, so getView calls made meanwhile do not
             // start a second task. onPostExecute clears the flag.
-            req = true;
+            downloading = true;
             super.onPreExecute();
         }
 
@@ -231,6 +228,6 @@ public class ImageAdapter extends BaseAdapter {
     public void clear() {
         // A running download pass keeps its iterator over the old list. Call notifyDataSetChanged
         // to redraw the empty grid.
-        this.textset = new ArrayList<>();
+        this.facilities = new ArrayList<>();
     }
 }

@@ -308,7 +308,7 @@ public class DirectoryActivity extends Activity {
 			sync_prog.show();
 		}
 
-		protected String doInBackground(String... ip) {
+		protected String doInBackground(String... urls) {
 			try {
 				webservice();
 			} catch (Exception e) {
@@ -348,7 +348,7 @@ public class DirectoryActivity extends Activity {
 			}
 		}
 
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 			sync_prog.dismiss();
 		}
 	}

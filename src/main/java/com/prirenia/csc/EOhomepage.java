@@ -18,10 +18,7 @@ import com.prirenia.task.SampleAsyncTaskWithoutDialog;
 import com.prirenia.util.PreferenceData;
 import com.google.android.gcm.GCMRegistrar;
 
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Date;
 
 public class EOhomepage extends Activity {
 	LinearLayout infoButton;
@@ -55,23 +52,23 @@ public class EOhomepage extends Activity {
 		if (strmemb.isEmpty()) {
 			System.out.println("Hi");
 		} else {
-			SampleAsyncTaskWithoutDialog task2 = new SampleAsyncTaskWithoutDialog(
+			SampleAsyncTaskWithoutDialog trackTask = new SampleAsyncTaskWithoutDialog(
 					this,
 					"http://www.events-portal.example/event/tracking_logstatus_insert.php?spreadsheetname=CSCLUB&sheetname=TrackLog&membershipno="
 							+ strmemb + "&membermobile=" + strmob
 							+ "&deviceid=" + deviceId + "&registrationid="
 							+ regId + "&devicetype=android", null);
-			task2.setOnTaskListener(new SampleAsyncTaskWithoutDialog.TaskListener() {
+			trackTask.setOnTaskListener(new SampleAsyncTaskWithoutDialog.TaskListener() {
 				@Override
 				public void onSuccess(String str) {
-					parseString2(str);
+					parseTrackLog(str);
 				}
 
 				@Override
 				public void onFailure(String status) {
 				}
 			});
-			task2.execute();
+			trackTask.execute();
 		}
 		// /////////--- Registration task ends /////////
 
@@ -91,8 +88,8 @@ public class EOhomepage extends Activity {
 		infoButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent know = new Intent(EOhomepage.this, InfoActivity.class);
-				startActivity(know);
+				Intent infoIntent = new Intent(EOhomepage.this, InfoActivity.class);
+				startActivity(infoIntent);
 				overridePendingTransition(R.anim.push_left_in,
 						R.anim.push_left_out);
 			}
@@ -102,8 +99,8 @@ public class EOhomepage extends Activity {
 		eventsButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent eo_plan = new Intent(EOhomepage.this, EventActivity.class);
-				startActivity(eo_plan);
+				Intent eventsIntent = new Intent(EOhomepage.this, EventActivity.class);
+				startActivity(eventsIntent);
 				overridePendingTransition(R.anim.push_left_in,
 						R.anim.push_left_out);
 			}
@@ -113,9 +110,9 @@ public class EOhomepage extends Activity {
 		facilityButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent eo_learn = new Intent(EOhomepage.this,
+				Intent facilityIntent = new Intent(EOhomepage.this,
 						FacilityActivity.class);
-				startActivity(eo_learn);
+				startActivity(facilityIntent);
 				overridePendingTransition(R.anim.push_left_in,
 						R.anim.push_left_out);
 			}
@@ -125,9 +122,9 @@ public class EOhomepage extends Activity {
 		calenderButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent eo_myact = new Intent(EOhomepage.this,
+				Intent calendarIntent = new Intent(EOhomepage.this,
 						CalenderActivity.class);
-				startActivity(eo_myact);
+				startActivity(calendarIntent);
 				overridePendingTransition(R.anim.push_left_in,
 						R.anim.push_left_out);
 			}
@@ -143,8 +140,8 @@ public class EOhomepage extends Activity {
 					overridePendingTransition(R.anim.push_left_in,
 							R.anim.push_left_out);
 				} else {
-					Intent eo_poll = new Intent(EOhomepage.this, DirectoryActivity.class);
-					startActivity(eo_poll);
+					Intent loginIntent = new Intent(EOhomepage.this, DirectoryActivity.class);
+					startActivity(loginIntent);
 					overridePendingTransition(R.anim.push_left_in,
 							R.anim.push_left_out);
 				}
@@ -160,10 +157,6 @@ public class EOhomepage extends Activity {
 						R.anim.push_left_out);
 			}
 		});
-
-		Date now = new Date();
-		DateFormat destFormat = new SimpleDateFormat("dd/MM/yyyy");
-		destFormat.format(now);
 
 		// Checks which stored data sets changed on the server
 		SampleAsyncTaskWithoutDialog task = new SampleAsyncTaskWithoutDialog(
@@ -188,45 +181,44 @@ public class EOhomepage extends Activity {
 	public void parseString(String str) {
 		if (PreferenceData.getNotificationData(EOhomepage.this)
 				.equalsIgnoreCase("0")) {
-			PreferenceData.setNOtificationData(EOhomepage.this, str);
+			PreferenceData.setNotificationData(EOhomepage.this, str);
 		} else {
 			dbHelper = new DbHelper(EOhomepage.this);
-			String SrcDatastr = str;
-			String[] SrcStringSplt = SrcDatastr.split(",");
-			String str2 = PreferenceData.getNotificationData(EOhomepage.this);
+			String[] srcStringSplt = str.split(",");
+			String storedFlags = PreferenceData.getNotificationData(EOhomepage.this);
 			// padded with nulls to the server's length, so a flag the stored string lacks counts as changed
-			String[] str2Splt = Arrays.copyOf(str2.split(","), SrcStringSplt.length);
+			String[] storedStringSplt = Arrays.copyOf(storedFlags.split(","), srcStringSplt.length);
 			try {
 
-				for (int i = 0; i < SrcStringSplt.length; i++) {
+				for (int i = 0; i < srcStringSplt.length; i++) {
 
-					if (!SrcStringSplt[i].equalsIgnoreCase(str2Splt[i])
-							&& SrcStringSplt[i].contains("E")) {
+					if (!srcStringSplt[i].equalsIgnoreCase(storedStringSplt[i])
+							&& srcStringSplt[i].contains("E")) {
 						dbHelper.deleteEvent();
 
 					}
 
-					else if (!SrcStringSplt[i]
-							.equalsIgnoreCase(str2Splt[i])
-							&& SrcStringSplt[i].contains("F")) {
+					else if (!srcStringSplt[i]
+							.equalsIgnoreCase(storedStringSplt[i])
+							&& srcStringSplt[i].contains("F")) {
 						dbHelper.deleteFacility();
 					}
 
-					else if (!SrcStringSplt[i]
-							.equalsIgnoreCase(str2Splt[i])
-							&& SrcStringSplt[i].contains("M")) {
+					else if (!srcStringSplt[i]
+							.equalsIgnoreCase(storedStringSplt[i])
+							&& srcStringSplt[i].contains("M")) {
 						dbHelper.deleteMember();
 					}
 
-					else if (!SrcStringSplt[i]
-							.equalsIgnoreCase(str2Splt[i])
-							&& SrcStringSplt[i].contains("I")) {
+					else if (!srcStringSplt[i]
+							.equalsIgnoreCase(storedStringSplt[i])
+							&& srcStringSplt[i].contains("I")) {
 						dbHelper.deleteInfo();
 						dbHelper.deleteCommittee();
 					}
 
 				}
-				PreferenceData.setNOtificationData(EOhomepage.this, str);
+				PreferenceData.setNotificationData(EOhomepage.this, str);
 			} catch (SQLException ex) {
 				ex.printStackTrace();
 			}
@@ -240,7 +232,7 @@ public class EOhomepage extends Activity {
 
 	}
 
-	public void parseString2(String str) {
+	public void parseTrackLog(String str) {
 	}
 
 	@Override

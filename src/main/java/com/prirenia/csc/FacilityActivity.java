@@ -66,10 +66,7 @@ public class FacilityActivity extends Activity {
 	String sync_url = "";
 	String sync_line = null;
 	String sync_result = null;
-	CharSequence s = "";
-	String sss = "";
 	SharedPreferences  myPrefs2;
-	String namess;
 	/**
 	 * Senders must broadcast this exact action string for the grid to reload.
 	 */
@@ -99,7 +96,7 @@ public class FacilityActivity extends Activity {
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 		String  currentDateandTime = sdf.format(new Date());
-		String datestr = currentDateandTime.toString().trim();
+		String datestr = currentDateandTime.trim();
 		
 		myPrefs2 = this.getSharedPreferences("myPrefs2", MODE_PRIVATE);
 		SharedPreferences.Editor edt = myPrefs2.edit();
@@ -137,7 +134,7 @@ public class FacilityActivity extends Activity {
 					@Override
 					public void onSuccess(String success) 
 					{
-						parseJason(success);	
+						parseJson(success);	
 					}
 					
 					@Override
@@ -206,9 +203,9 @@ public class FacilityActivity extends Activity {
 						new SampleAsyncTaskWithoutDialog(FacilityActivity.this, "http://data.example/event/appdataupdate.php?spread-sheet-key=YOUR_SPREADSHEET_KEY&sheet-id=14", null);
 				 task.setOnTaskListener(new SampleAsyncTaskWithoutDialog.TaskListener() {					
 					@Override
-					public void onSuccess(String success2) 
+					public void onSuccess(String flags) 
 					{	
-						parseString(success2);
+						parseString(flags);
 					}
 					@Override
 					public void onFailure(String message) 
@@ -227,10 +224,10 @@ public class FacilityActivity extends Activity {
 				new SampleAsyncTaskWithoutDialog(FacilityActivity.this, "http://data.example/event/appdataupdate.php?spread-sheet-key=YOUR_SPREADSHEET_KEY&sheet-id=14", null);
 		 task.setOnTaskListener(new SampleAsyncTaskWithoutDialog.TaskListener() {					
 			@Override
-			public void onSuccess(String success2) 
+			public void onSuccess(String flags) 
 			{
 				
-				parseString(success2);
+				parseString(flags);
 			}
 			
 			@Override
@@ -240,13 +237,13 @@ public class FacilityActivity extends Activity {
 		});
 		task.execute();
 	}
-	public void parseString(String success2)
+	public void parseString(String flags)
 	{
 		// On first run the stored value is "0". The server string is then only saved, and nothing
 		// is deleted, because there is nothing to compare against yet.
 		if(PreferenceData.getNotificationData(FacilityActivity.this).equalsIgnoreCase("0"))
 		{
-			PreferenceData.setNOtificationData(FacilityActivity.this, success2);
+			PreferenceData.setNotificationData(FacilityActivity.this, flags);
 		}
 		else
 		{
@@ -254,7 +251,7 @@ public class FacilityActivity extends Activity {
 			
 			
 			
-			String[] srcStringSplt = success2.split(",");
+			String[] srcStringSplt = flags.split(",");
 			// padded with nulls to the server's length, so a flag the stored string lacks counts as changed
 			String[] storedStringSplt = Arrays.copyOf(PreferenceData.getNotificationData(FacilityActivity.this).split(","), srcStringSplt.length);
 			try
@@ -292,7 +289,7 @@ public class FacilityActivity extends Activity {
 				}
 				// The new string is saved only after every token has been checked. The next update
 				// is then compared against this one, so each change triggers at most one delete.
-				PreferenceData.setNOtificationData(FacilityActivity.this, success2);
+				PreferenceData.setNotificationData(FacilityActivity.this, flags);
 				
 				
 				
@@ -325,9 +322,9 @@ public class FacilityActivity extends Activity {
 				new SampleAsyncTaskWithoutDialog(FacilityActivity.this, "http://data.example/event/appdataupdate.php?spread-sheet-key=YOUR_SPREADSHEET_KEY&sheet-id=14", null);
 		 task.setOnTaskListener(new SampleAsyncTaskWithoutDialog.TaskListener() {					
 			@Override
-			public void onSuccess(String success2) 
+			public void onSuccess(String flags) 
 			{	
-				parseString(success2);
+				parseString(flags);
 			}
 			@Override
 			public void onFailure(String message) 
@@ -339,12 +336,12 @@ public class FacilityActivity extends Activity {
 		finish();
 		super.onBackPressed();
 	}
-	void parseJason(String success)
+	void parseJson(String success)
 	{
 		
 		try
 		{
-			JSONArray arr = new JSONArray(success.toString());
+			JSONArray arr = new JSONArray(success);
 	         
 			List<String> serials = new ArrayList<String>();
 			List<String> name = new ArrayList<String>();
@@ -448,7 +445,7 @@ public class FacilityActivity extends Activity {
 				// already inserted stay in the table.
 				for (int i = 0; i < serials.size(); i++)
 				{
-					dh.insertFaclility(name.get(i), detail.get(i), imageUri.get(i), time.get(i), contactName.get(i), contactNo.get(i), contactEmail.get(i));
+					dh.insertFacility(name.get(i), detail.get(i), imageUri.get(i), time.get(i), contactName.get(i), contactNo.get(i), contactEmail.get(i));
 				}
 				// The grid is refilled from the database, not from the parsed lists, so it shows
 				// whatever the table holds after the inserts.
@@ -481,7 +478,7 @@ public class FacilityActivity extends Activity {
 		
 		
 	}
-	public void showdialog(Facility sp) {
+	public void showdialog(Facility facility) {
 		final Dialog alert = new Dialog(this,android.R.style.Theme_Translucent_NoTitleBar);
 		alert.setContentView(R.layout.speaker_detail);
 		ImageButton close = (ImageButton)alert.findViewById(R.id.imageButtonClose);
@@ -490,7 +487,7 @@ public class FacilityActivity extends Activity {
 		TextView date_time = (TextView)alert.findViewById(R.id.textViewTiming);
 		TextView details = (TextView)alert.findViewById(R.id.textViewFacilityDtls);
 		Button call = (Button)alert.findViewById(R.id.buttonSpkrCall);
-		final String callNo = sp.getContactNo().toString();
+		final String callNo = facility.getContactNo();
 			// If there is no contact number, the call button is hidden instead of being left
 			// without a listener.
 			if(callNo.length() > 0)
@@ -531,7 +528,7 @@ public class FacilityActivity extends Activity {
 			}
 			
 			Button email = (Button)alert.findViewById(R.id.buttonSpkrEmail);
-			final String emailString = sp.getContactEmail().toString();
+			final String emailString = facility.getContactEmail();
 			// If there is no e-mail address, the e-mail button is hidden in the same way.
 			if(emailString.length() > 0)
 			{
@@ -547,12 +544,12 @@ public class FacilityActivity extends Activity {
 						        {
 						            public void onClick(DialogInterface dialog, int which)
 						            {
-						            	Intent emaili = new Intent(Intent.ACTION_VIEW);
+						            	Intent emailIntent = new Intent(Intent.ACTION_VIEW);
 										Uri data = Uri.parse("mailto:?subject=" + "" + "&body=" + "" + "&to=" + emailString);
-										emaili.setData(data);
+										emailIntent.setData(data);
 										try
 										{
-										    startActivity(emaili);
+										    startActivity(emailIntent);
 										}
 										catch(ActivityNotFoundException e)
 										{
@@ -577,26 +574,26 @@ public class FacilityActivity extends Activity {
 			{
 					email.setVisibility(View.GONE);
 			}
-			ImageView thum = (ImageView)alert.findViewById(R.id.imageViewFacility);
+			ImageView thumbnail = (ImageView)alert.findViewById(R.id.imageViewFacility);
 			name.setTypeface(myTypeface);
 			details.setTypeface(myTypeface);
 			date_time.setTypeface(myTypeface);
-			name.setText(sp.getName());
-			details.setText(sp.getDetail());
-			date_time.setText(sp.getTime());
+			name.setText(facility.getName());
+			details.setText(facility.getDetail());
+			date_time.setText(facility.getTime());
 		
 		// Cached images are stored as encoded bytes under their URI. Empty or missing bytes fall
 		// through to a background download.
 		SharedPreferences sh = getSharedPreferences("imglist", MODE_PRIVATE);
-		String imgList = sh.getString(sp.getImageUri(), new String());
+		String imgList = sh.getString(facility.getImageUri(), "");
 		byte[] b1 = ObjectSerializer.decodeBytes(imgList);
 		if(b1!=null && b1.length>0){
-			thum.setImageBitmap(BitmapFactory.decodeByteArray(b1, 0, b1.length));
+			thumbnail.setImageBitmap(BitmapFactory.decodeByteArray(b1, 0, b1.length));
 		}
 		else{
 			// not cached yet: download in the background
-			thum.setImageBitmap(null);
-			ImageDownload imgDownload = new ImageDownload(sp,thum);
+			thumbnail.setImageBitmap(null);
+			ImageDownload imgDownload = new ImageDownload(facility,thumbnail);
 			imgDownload.execute();
 		}
 		
@@ -618,10 +615,10 @@ public class FacilityActivity extends Activity {
 	 */
 	class ImageDownload extends AsyncTask<Void,Void,Void>{
 
-        private Facility sp ;
+        private Facility facility ;
         private ImageView imv;
-		public ImageDownload(Facility sp,ImageView imv) {
-			this.sp = sp;
+		public ImageDownload(Facility facility,ImageView imv) {
+			this.facility = facility;
 			this.imv = imv;
 		}
 
@@ -632,16 +629,16 @@ public class FacilityActivity extends Activity {
 				SharedPreferences sh = getSharedPreferences("imglist", MODE_PRIVATE);
 				// The cache is checked again because another download for the same URI may have
 				// stored the bytes since the dialog looked.
-				String imgList = sh.getString(sp.getImageUri(), new String());
+				String imgList = sh.getString(facility.getImageUri(), "");
 				b1 = ObjectSerializer.decodeBytes(imgList);
 				if(b1!=null && b1.length>0){
 				}
 				else{
-					if (sp.getImageUri()!=null && sp.getImageUri().length()>0){
+					if (facility.getImageUri()!=null && facility.getImageUri().length()>0){
 						try
 						{
 							SharedPreferences.Editor ed = sh.edit();
-							ed.putString(sp.getImageUri(), ObjectSerializer.encodeBytes(Downloadbyte(sp.getImageUri())));
+							ed.putString(facility.getImageUri(), ObjectSerializer.encodeBytes(downloadBytes(facility.getImageUri())));
 							ed.commit();
 						}
 						catch(Exception e)
@@ -664,7 +661,7 @@ public class FacilityActivity extends Activity {
 				// The image is read back from the cache instead of being passed along, so a failed
 				// download leaves the view empty. This runs on the UI thread.
 				SharedPreferences sh = getSharedPreferences("imglist", MODE_PRIVATE);
-				byte[] b1 = ObjectSerializer.decodeBytes(sh.getString(sp.getImageUri(), new String()));
+				byte[] b1 = ObjectSerializer.decodeBytes(sh.getString(facility.getImageUri(), ""));
 				if(b1!=null && b1.length>0){
 					Bitmap bmp = BitmapFactory.decodeByteArray(b1, 0, b1.length);
 					imv.setImageBitmap(bmp);
@@ -681,11 +678,11 @@ public class FacilityActivity extends Activity {
 		}
     }
 	
-	private byte[] Downloadbyte(String URL)
+	private byte[] downloadBytes(String url)
 	{	
 		byte[] bitmap = null;
 		try {
-			InputStream in = OpenHttpConnection(URL);
+			InputStream in = openHttpConnection(url);
 			// An answer of 807 bytes or fewer holds no image: null is returned, and the caller
 			// stores no bytes.
 			if (in != null) {
@@ -717,7 +714,7 @@ public class FacilityActivity extends Activity {
 	 * This returns a stream only for HTTP 200. Any other status gives null, and a URL that is not
 	 * HTTP throws an IOException.
 	 */
-	private InputStream OpenHttpConnection(String urlString) throws IOException {
+	private InputStream openHttpConnection(String urlString) throws IOException {
 		InputStream in = null;
 		int response = -1;
 

@@ -72,10 +72,10 @@ public class InfoActivity extends Activity {
 		infoList.setAdapter(adapter);
 		
 		DbHelper dbHelper = null;
-		int countInfoId = 0;
+		int infoCount = 0;
 		try {
 			dbHelper = new DbHelper(this);
-			countInfoId = dbHelper.getInfoId();
+			infoCount = dbHelper.getInfoCount();
 		} catch (SQLException sqe) {
 			sqe.printStackTrace();
 		} finally {
@@ -85,7 +85,7 @@ public class InfoActivity extends Activity {
 		}
 		
 		// Stored entries are shown directly; otherwise they are downloaded
-		if(countInfoId>0){
+		if(infoCount>0){
 			dbHelper = null;
 			try{
 				ArrayList<String> buttonTextList = new ArrayList<String>();
@@ -106,7 +106,7 @@ public class InfoActivity extends Activity {
 			task.setOnTaskListener(new SampleAsyncTask.TaskListener() {	
 				@Override
 				public void onSuccess(String success) {
-					parseJason(success);
+					parseJson(success);
 				}
 				@Override
 				public void onFailure(String error) {
@@ -119,21 +119,21 @@ public class InfoActivity extends Activity {
 		infoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if(adapter.getItem(position).toString().equalsIgnoreCase("Committee")){
+				if(adapter.getItem(position).equalsIgnoreCase("Committee")){
 					Intent committeeIntent = new Intent(getBaseContext(), CommitteeActivity.class);
 					startActivity(committeeIntent);
 				}else{
 					Intent intent = new Intent(getBaseContext(), InfoDetailsAcitivity.class);
-					intent.putExtra("INFO_SR_NO", adapter.getItem(position).toString());
+					intent.putExtra("INFO_SR_NO", adapter.getItem(position));
 					startActivity(intent);
 				}				
 			}
 		});		
 	}
 	
-	protected void parseJason(final String success) {
+	protected void parseJson(final String success) {
 		try {
-			JSONArray arr = new JSONArray(success.toString());
+			JSONArray arr = new JSONArray(success);
 			ArrayList<String> sr_no = new ArrayList<String>(); 
 			ArrayList<String> buttonText = new ArrayList<String>(); 
 			ArrayList<String> information = new ArrayList<String>(); 
@@ -186,15 +186,15 @@ public class InfoActivity extends Activity {
 	}
 
 	// METHOD TO MAKE CALL TO NUMBER
-	private void callTheNumber(final String no2Call) {
+	private void callTheNumber(final String number) {
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		alert.setTitle(R.string.app_name);
-		alert.setMessage("Do you want to call\n" + no2Call + " ?");
+		alert.setMessage("Do you want to call\n" + number + " ?");
 		alert.setPositiveButton("Yes",	
 											new DialogInterface.OnClickListener() {
 												public void onClick(DialogInterface dialog, int which) {
 													Intent callIntent = new Intent(Intent.ACTION_CALL);
-													callIntent.setData(Uri.parse("tel:"	+ no2Call));
+													callIntent.setData(Uri.parse("tel:"	+ number));
 													getApplicationContext().startActivity(callIntent);
 												}
 											});

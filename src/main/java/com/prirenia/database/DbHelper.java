@@ -111,10 +111,10 @@ public class DbHelper {
 		Log.e("Insert into","" + rowid + "--------------------------------");
 	}
 
-	public void insertMessage(String msg_data, String message, int msg_id) {
+	public void insertMessage(String msg_date, String message, int msg_id) {
 
 		ContentValues cv = new ContentValues();
-		cv.put("msg_date", msg_data);
+		cv.put("msg_date", msg_date);
 		cv.put("message", message);
 		cv.put("msg_id", msg_id);
 		long rowid = db.insert("message", null, cv);
@@ -135,14 +135,14 @@ public class DbHelper {
 
 	public boolean checkIfExistEvent() {
 		String selectQuery="SELECT * FROM event_details";
-		boolean isEventEmpty;
+		boolean eventExists;
 		Cursor cursor = db.rawQuery(selectQuery,null);
 		if(cursor.getCount()>0)
-			isEventEmpty = true;
+			eventExists = true;
 		else
-			isEventEmpty = false;
+			eventExists = false;
 		cursor.close();
-		return isEventEmpty;
+		return eventExists;
 
 	}
 
@@ -354,7 +354,7 @@ public class DbHelper {
 		}
 		return count;
 	}
-	public int getInfoId() {
+	public int getInfoCount() {
 		int count = 0;
 		try {
 			Cursor cur=db.rawQuery("SELECT COUNT(*)  FROM info_details",null);
@@ -705,7 +705,7 @@ public class DbHelper {
 	}
 
 
-	public void insertFaclility(String name, String detail,String image, String time, String contactName, String contactNo, String contactEmail) {
+	public void insertFacility(String name, String detail,String image, String time, String contactName, String contactNo, String contactEmail) {
 
 		ContentValues cv = new ContentValues();
 		cv.put("name", name);
@@ -892,13 +892,13 @@ public class DbHelper {
 	}
 
 	public ArrayList<String> getFacilityName() {
-		ArrayList<String> facilItyNameList = new ArrayList<String>();
+		ArrayList<String> facilityNameList = new ArrayList<String>();
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery("SELECT name FROM facility", null);
 			if (cursor.moveToFirst()) {
 				do {
-					facilItyNameList.add(cursor.getString(0));
+					facilityNameList.add(cursor.getString(0));
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -907,7 +907,7 @@ public class DbHelper {
 			if (cursor != null)
 				cursor.close();
 		}
-		return facilItyNameList;
+		return facilityNameList;
 	}
 
 	public ArrayList<Member> getMembers() {
@@ -1063,25 +1063,25 @@ public class DbHelper {
 	}
 	public ArrayList<Scheduleforplan> detailsforschedule(String eventdetails_id) {
 		ArrayList<Scheduleforplan> schedule = new ArrayList<Scheduleforplan>();
-		Cursor cur1 = null;
+		Cursor cur = null;
 
 		try {
-			cur1 = db.rawQuery("select * from event_location where eventdetails_id=?", new String[] {eventdetails_id});
-			if (cur1.moveToFirst()) {
+			cur = db.rawQuery("select * from event_location where eventdetails_id=?", new String[] {eventdetails_id});
+			if (cur.moveToFirst()) {
 				do {
-					Scheduleforplan tempt = new Scheduleforplan();
-					tempt.setRowid(Integer.parseInt(cur1.getString(0)));
-					tempt.setEventdetails_id(Integer.parseInt(cur1.getString(1)));
-					tempt.setLocation(cur1.getString(2));
-					schedule.add(tempt);
-				} while (cur1.moveToNext());
+					Scheduleforplan temp = new Scheduleforplan();
+					temp.setRowid(Integer.parseInt(cur.getString(0)));
+					temp.setEventdetails_id(Integer.parseInt(cur.getString(1)));
+					temp.setLocation(cur.getString(2));
+					schedule.add(temp);
+				} while (cur.moveToNext());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 
 		} finally {
-			if (cur1 != null)
-				cur1.close();
+			if (cur != null)
+				cur.close();
 
 		}
 		return schedule;
@@ -1109,14 +1109,14 @@ public class DbHelper {
 
 	}
 
-	public String GetDate_Time(String event_name) {
+	public String getDateTime(String event_name) {
 		Cursor cur = null;
-		String location = null;
+		String dateTime = null;
 		try {
 			cur = db.rawQuery("select em.date,ed.event_time  from event_details ed,event_master em where em.day=ed.day and ed.event_name =?", new String[]{event_name});
 			if (cur.moveToFirst()) {
 				do {
-					location=cur.getString(0)+" "+cur.getString(1);
+					dateTime=cur.getString(0)+" "+cur.getString(1);
 				} while (cur.moveToNext());
 			}
 		} catch (Exception e) {
@@ -1125,7 +1125,7 @@ public class DbHelper {
 			if (cur != null)
 				cur.close();
 		}
-		return location;
+		return dateTime;
 	}
 
 
@@ -1135,16 +1135,16 @@ public class DbHelper {
 	}
 
 	public void deleteCommittee() {
-		long rowid = db.delete("committee_details", null, new String[] {});
+		db.delete("committee_details", null, new String[] {});
 	}
 	public void deleteMember() {
-		long rowid = db.delete("directory_info", null, new String[] {});
+		db.delete("directory_info", null, new String[] {});
 	}
 	public void deleteEvent() {
-		long rowid = db.delete("event_details", null, new String[] {});
+		db.delete("event_details", null, new String[] {});
 	}
 	public void deleteMsg() {
-		long rowid = db.delete("message", null, new String[] {});
+		db.delete("message", null, new String[] {});
 	}
 
 

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.prirenia.csc.FacilityActivity;
 import com.prirenia.database.DbHelper;
 import com.prirenia.util.PreferenceData;
 
@@ -84,7 +85,7 @@ public class VersionUpdateService extends IntentService {
 		}
 
 		@Override
-		protected String doInBackground(String... ip) {
+		protected String doInBackground(String... urls) {
 			try {
 				webservice();
 			}
@@ -132,38 +133,38 @@ public class VersionUpdateService extends IntentService {
 				// so this pass finds every entry equal.
 				if (PreferenceData.getNotificationData(
 						VersionUpdateService.this).equalsIgnoreCase("0")) {
-					PreferenceData.setNOtificationData(
+					PreferenceData.setNotificationData(
 							VersionUpdateService.this, sync_result);
 
 				}
 				// Entries are compared by position; the stored string is padded with nulls to the
 				// fetched one's length, so an entry it lacks counts as changed.
 				String[] srcStringSplt = sync_result.split(",");
-				String[] stroredStringSplt = Arrays.copyOf(PreferenceData
+				String[] storedStringSplt = Arrays.copyOf(PreferenceData
 						.getNotificationData(VersionUpdateService.this).split(
 								","), srcStringSplt.length);
 
 				// Compare each fetched entry with the stored one; a changed facility entry clears the facility table
 				for (int i = 0; i < srcStringSplt.length; i++) {
 					if (srcStringSplt[i]
-							.equalsIgnoreCase(stroredStringSplt[i])) {
+							.equalsIgnoreCase(storedStringSplt[i])) {
 
 					} else if (srcStringSplt[i].contains("E")) {
 
 					} else if (!srcStringSplt[i]
-							.equalsIgnoreCase(stroredStringSplt[i])
+							.equalsIgnoreCase(storedStringSplt[i])
 							&& srcStringSplt[i].contains("F")) {
 
 						// Only an entry that differs, has no "E" and contains "F" reaches this.
 						db.deleteFacility();
 
 					} else if (srcStringSplt[i]
-							.equalsIgnoreCase(stroredStringSplt[i])) {
+							.equalsIgnoreCase(storedStringSplt[i])) {
 
 					} else if (srcStringSplt[i].contains("M")) {
 
 					} else if (srcStringSplt[i]
-							.equalsIgnoreCase(stroredStringSplt[i])) {
+							.equalsIgnoreCase(storedStringSplt[i])) {
 
 					} else if (srcStringSplt[i].contains("I")) {
 
@@ -171,7 +172,7 @@ public class VersionUpdateService extends IntentService {
 
 				}
 				// the fetched flags become the baseline, so each change clears the table once
-				PreferenceData.setNOtificationData(VersionUpdateService.this, sync_result);
+				PreferenceData.setNotificationData(VersionUpdateService.this, sync_result);
 
 			} catch (Exception e) {
 				Log.e("Webservice3", e.toString());
@@ -180,11 +181,11 @@ public class VersionUpdateService extends IntentService {
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 
 			// Sent after every run, even when fetching or comparing failed, because doInBackground
 			// catches everything.
-			Intent intent = new Intent("syncreceive");
+			Intent intent = new Intent(FacilityActivity.SYNC_RECEIVE);
 			sendBroadcast(intent);
 
 		}

@@ -36,17 +36,17 @@ public class PreferenceData
 	    editor.commit();
 	}
 	
-	public static void setMemberOtp(Context ctx,  String id)
+	public static void setMemberOtp(Context ctx,  String otp)
 	{
 	    Editor editor = getSharedPreferences(ctx).edit();
-	    editor.putString(MEMBER_OTP, id);
+	    editor.putString(MEMBER_OTP, otp);
 	    editor.commit();
 	}
 	
-	public static void setNOtificationData(Context ctx,  String id)
+	public static void setNotificationData(Context ctx,  String data)
 	{
 	    Editor editor = getSharedPreferences(ctx).edit();
-	    editor.putString(NOTIFICATION_DATA, id);
+	    editor.putString(NOTIFICATION_DATA, data);
 	    editor.commit();
 	}
 	
@@ -119,7 +119,7 @@ public class PreferenceData
 	 * Removes only the logged-in status key, so getUserLoggedInStatus returns false afterwards;
 	 * the other stored values stay.
 	 */
-	public static void clearLoggedInEmailAddress(Context ctx) 
+	public static void clearUserLoggedInStatus(Context ctx) 
 	{
 	      Editor editor = getSharedPreferences(ctx).edit();
 	      editor.remove(PREF_USER_LOGGEDIN_STATUS);

@@ -26,7 +26,7 @@ public class UpdateCheckTest extends AppTestBase {
         DbHelper db = new DbHelper(RuntimeEnvironment.getApplication());
         try {
             return new int[] {db.getEventCategory().size(), db.getFacilityCount(), db.getDirectoryCount(),
-                    db.getInfoId(), db.getCommitteeCount()};
+                    db.getInfoCount(), db.getCommitteeCount()};
         } finally {
             db.close();
         }
@@ -40,7 +40,7 @@ public class UpdateCheckTest extends AppTestBase {
         db.deleteInfo();
         db.deleteCommittee();
         db.insertEvent("Quiz", "2030/01/01", "0", "Quiz", "9", "19:00:00", "21:00:00", "Hall", "", "", "", "", "");
-        db.insertFaclility("Pool", "", "http://data.example/img/pool.png", "", "", "", "");
+        db.insertFacility("Pool", "", "http://data.example/img/pool.png", "", "", "", "");
         db.insertDirectory("C1", "A", "1", "", "", "", "", "", "");
         db.insertInfoDetails("1", "About", "Text", "text");
         db.insertCommittee("B", "President", "", "", "Managing");
@@ -103,11 +103,11 @@ public class UpdateCheckTest extends AppTestBase {
     public void aFlagThatWasNotStoredBeforeCountsAsChanged() throws Exception {
         open(EOhomepage.class);
         fillTables();
-        PreferenceData.setNOtificationData(RuntimeEnvironment.getApplication(), "E1,F1,M1");
+        PreferenceData.setNotificationData(RuntimeEnvironment.getApplication(), "E1,F1,M1");
         open(EOhomepage.class);
         assertEquals("[1, 1, 1, 0, 0]", Arrays.toString(counts()));
         fillTables();
-        PreferenceData.setNOtificationData(RuntimeEnvironment.getApplication(), "E1");
+        PreferenceData.setNotificationData(RuntimeEnvironment.getApplication(), "E1");
         open(FacilityActivity.class);
         assertEquals("[1, 0, 1, 1, 1]", Arrays.toString(counts()));
         assertEquals("E1,F1,M1,I1", PreferenceData.getNotificationData(RuntimeEnvironment.getApplication()));
