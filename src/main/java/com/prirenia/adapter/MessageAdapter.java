@@ -51,21 +51,20 @@ public class MessageAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.myactlistitem, null);
             holder = new ViewHolder();
 
-            // The date goes into eo_header and the message text into eo_chapter; both are cached
-            // so recycled rows skip findViewById.
-            holder.eo_header = (TextView) convertView.findViewById(R.id.textViewmsgDate);
-            holder.eo_chapter = (TextView) convertView.findViewById(R.id.textViewMsg);
+            // The date and the message text views are cached, so recycled rows skip findViewById.
+            holder.msgDate = (TextView) convertView.findViewById(R.id.textViewmsgDate);
+            holder.msgText = (TextView) convertView.findViewById(R.id.textViewMsg);
 
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/HelveticaNeue.ttf");
-        holder.eo_header.setTypeface(myTypeface);
-        holder.eo_chapter.setTypeface(myTypeface);
+        holder.msgDate.setTypeface(myTypeface);
+        holder.msgText.setTypeface(myTypeface);
 
-        holder.eo_header.setText(eo_msg_list.get(position).getMsgdate());
-        holder.eo_chapter.setText(eo_msg_list.get(position).getMsg());
+        holder.msgDate.setText(eo_msg_list.get(position).getMsgdate());
+        holder.msgText.setText(eo_msg_list.get(position).getMsg());
 
         return convertView;
     }
@@ -81,13 +80,13 @@ public class MessageAdapter extends BaseAdapter {
      * Keeps the caller's list itself rather than copying it, so later changes on either side,
      * including clear, are shared.
      */
-    public void add(ArrayList<Message> eoMsg) {
-        eo_msg_list = eoMsg;
+    public void add(ArrayList<Message> messages) {
+        eo_msg_list = messages;
     }
 
     //view holder
     public class ViewHolder {
-        TextView eo_header;
-        TextView eo_chapter;
+        TextView msgDate;
+        TextView msgText;
     }
 }

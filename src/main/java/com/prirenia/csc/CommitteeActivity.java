@@ -118,7 +118,7 @@ public class CommitteeActivity extends Activity {
 	 */
 	void parseJson(String str){
 		JSONObject t_obj;
-		JSONArray array_date, array_event, array_time, array_name;
+		JSONArray array_name, array_desig, array_phone, array_email, array_group;
 		ArrayList<String> committeeName = new ArrayList<String>();
 		ArrayList<String> desig = new ArrayList<String>();
 		ArrayList<String> phone = new ArrayList<String>();
@@ -126,36 +126,36 @@ public class CommitteeActivity extends Activity {
 		ArrayList<String> group = new ArrayList<String>();
 
 		try {
-			JSONArray arr = new JSONArray(str.toString());
+			JSONArray arr = new JSONArray(str);
 			for(int i = 0; i < arr.length(); i++){
 				t_obj = arr.getJSONObject(i);
 				if(!t_obj.isNull("name")){
-					array_date = t_obj.getJSONArray("name");
-					for(int j = 0; j < array_date.length(); j++){
-						committeeName.add(array_date.getString(j));
+					array_name = t_obj.getJSONArray("name");
+					for(int j = 0; j < array_name.length(); j++){
+						committeeName.add(array_name.getString(j));
 					}
 				}else if(!t_obj.isNull("designation")){
-					array_event = t_obj.getJSONArray("designation");
-					for(int j = 0; j < array_event.length(); j++){
-						desig.add(array_event.getString(j));
+					array_desig = t_obj.getJSONArray("designation");
+					for(int j = 0; j < array_desig.length(); j++){
+						desig.add(array_desig.getString(j));
 					}
 				}
 				else if(!t_obj.isNull("phone")){
-					array_name = t_obj.getJSONArray("phone");
-					for(int j = 0; j < array_name.length(); j++){
-						phone.add(array_name.getString(j));
+					array_phone = t_obj.getJSONArray("phone");
+					for(int j = 0; j < array_phone.length(); j++){
+						phone.add(array_phone.getString(j));
 					}
 				}
 				else if(!t_obj.isNull("email")){
-					array_time = t_obj.getJSONArray("email");
-					for(int j = 0; j < array_time.length(); j++){
-						email.add(array_time.getString(j));
+					array_email = t_obj.getJSONArray("email");
+					for(int j = 0; j < array_email.length(); j++){
+						email.add(array_email.getString(j));
 					}
 				}
 				else if(!t_obj.isNull("committee")){
-					array_time = t_obj.getJSONArray("committee");
-					for(int j = 0; j < array_time.length(); j++){
-						group.add(array_time.getString(j));
+					array_group = t_obj.getJSONArray("committee");
+					for(int j = 0; j < array_group.length(); j++){
+						group.add(array_group.getString(j));
 					}
 				}
 			}

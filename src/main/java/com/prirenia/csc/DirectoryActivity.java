@@ -86,12 +86,12 @@ public class DirectoryActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent inttent = new Intent(DirectoryActivity.this,
+				Intent homeIntent = new Intent(DirectoryActivity.this,
 						EOhomepage.class);
 				finish();
 				overridePendingTransition(R.anim.push_left_in,
 						R.anim.push_left_out);
-				startActivity(inttent);
+				startActivity(homeIntent);
 			}
 		});
 
@@ -180,7 +180,7 @@ public class DirectoryActivity extends Activity {
 			public void onClick(View v) {
 				if(passwrd.getText().length()>0){
 					// the OTP holds only for the member number that it was sent for
-					if (PreferenceData.getMemberOtp(DirectoryActivity.this).toString().equalsIgnoreCase(passwrd.getText().toString())
+					if (PreferenceData.getMemberOtp(DirectoryActivity.this).equalsIgnoreCase(passwrd.getText().toString())
 							&& PreferenceData.getMemberId(DirectoryActivity.this).equals(user.getText().toString())) {
 						String regId = GCMRegistrar.getRegistrationId(DirectoryActivity.this);
 						TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE));
@@ -259,10 +259,10 @@ public class DirectoryActivity extends Activity {
 		} else {
 			String str_memid = null, str_otp = null;
 			try {
-				JSONArray t_obj = new JSONArray(str.toString());
-				if (t_obj != null && t_obj.length() > 0) {
-					str_memid = t_obj.get(0).toString();
-					str_otp = t_obj.get(1).toString();
+				JSONArray answer = new JSONArray(str);
+				if (answer != null && answer.length() > 0) {
+					str_memid = answer.get(0).toString();
+					str_otp = answer.get(1).toString();
 				}
 
 			} catch (JSONException e) {

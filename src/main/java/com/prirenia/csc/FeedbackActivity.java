@@ -37,16 +37,15 @@ public class FeedbackActivity extends Activity {
 	ImageView callMsg;
 	Button back,submit;
 	ImageButton drop_down_click;
-	ListView speakers;
-	TextView speaker_name;
+	ListView categoryList;
+	TextView categoryName;
 	FacilityAdapter adapter;
 	EditText question_to_ask;
 	ArrayList<UserInfo> user;
 	ArrayList<Speaker_Profile> speaker = new ArrayList<Speaker_Profile>();
 	String name , chapter;
 	UserInfo user_info;
-	String namme,chappter;
-	private String val;
+	private String selectedCategory;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -64,7 +63,7 @@ public class FeedbackActivity extends Activity {
 			}
 		});
 		
-		speaker_name = (TextView)findViewById(R.id.chaptertxt);
+		categoryName = (TextView)findViewById(R.id.chaptertxt);
 		// Back Button
 		back = (Button) findViewById(R.id.backofask);
 		
@@ -99,30 +98,30 @@ public class FeedbackActivity extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				if (speakers.getVisibility() == View.VISIBLE) {
-					speakers.setVisibility(View.GONE);
+				if (categoryList.getVisibility() == View.VISIBLE) {
+					categoryList.setVisibility(View.GONE);
 				} else {
-					speakers.setVisibility(View.VISIBLE);
+					categoryList.setVisibility(View.VISIBLE);
 				}
 			}
 
 		});
 
-		speakers = (ListView) findViewById(R.id.listofeochaptersforask);
-		speakers.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		categoryList = (ListView) findViewById(R.id.listofeochaptersforask);
+		categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
-				speaker_name.setText(adapter.getItem(position).getCategory());
-				Log.e("NAME", speaker_name.toString());
-				val = speaker_name.getText().toString();
-				Log.e("value", val);
-				speakers.setVisibility(View.GONE);
+				categoryName.setText(adapter.getItem(position).getCategory());
+				Log.e("NAME", categoryName.toString());
+				selectedCategory = categoryName.getText().toString();
+				Log.e("value", selectedCategory);
+				categoryList.setVisibility(View.GONE);
 			}
 		
 		});
 		adapter = new FacilityAdapter(this);
-		speakers.setAdapter(adapter);
+		categoryList.setAdapter(adapter);
 
 		question_to_ask = (EditText) findViewById(R.id.editTextQuestion);
 
@@ -151,17 +150,17 @@ public class FeedbackActivity extends Activity {
 					user.addAll(dh.getUserInfo());
 					dh.close();
 					for (int i = 0; i < user.size(); i++) {
-						namme = user.get(i).getName();	
-						chappter = user.get(i).getChapter();
+						name = user.get(i).getName();	
+						chapter = user.get(i).getChapter();
 					}
 					
 				//******************************SENDING FEEDBACK DATA*****************************************************									
 					List<BasicNameValuePair> param = new ArrayList<BasicNameValuePair>();
 					param.add(new BasicNameValuePair("sheet-name", "FEEDBACK"));
-					param.add(new BasicNameValuePair("name", namme));
+					param.add(new BasicNameValuePair("name", name));
 					param.add(new BasicNameValuePair("feedback", question));
-					param.add(new BasicNameValuePair("eo-chapter", chappter));
-					param.add(new BasicNameValuePair("speaker-name", val));
+					param.add(new BasicNameValuePair("eo-chapter", chapter));
+					param.add(new BasicNameValuePair("speaker-name", selectedCategory));
 					param.add(new BasicNameValuePair("spread-sheet-name","CSCLUB"));
 					 
 					final SampleAsyncTask task = new SampleAsyncTask(FeedbackActivity.this, "http://data-host.example/event/dataPush.php", param, "Sending data...");
@@ -210,7 +209,7 @@ public class FeedbackActivity extends Activity {
 		ArrayList<String> category=new ArrayList<String>();
 		ArrayList<String> email=new ArrayList<String>();
 		try {
-			JSONArray arr = new JSONArray(success.toString());
+			JSONArray arr = new JSONArray(success);
 			for(int index=0;index<arr.length();index++){	
 				JSONObject t_obj = arr.getJSONObject(index);
 				if (!t_obj.isNull("category")) {
@@ -219,9 +218,9 @@ public class FeedbackActivity extends Activity {
 						category.add(array_category.getString(i));
 					}
 				} else if (!t_obj.isNull("email")) {						
-            		JSONArray array_date = t_obj.getJSONArray("email");
-            		for (int i = 0; i < array_date.length(); i++) {						
-						email.add(array_date.getString(i));
+            		JSONArray array_email = t_obj.getJSONArray("email");
+            		for (int i = 0; i < array_email.length(); i++) {						
+						email.add(array_email.getString(i));
 					}
 				}
 			}
@@ -242,7 +241,7 @@ public class FeedbackActivity extends Activity {
 					dbHelper.close();
 				}
 			}			
-			Log.e("ADAPTER ER DATA", new StringBuilder(String.valueOf(adapter.getCount())).toString());
+			Log.e("ADAPTER ER DATA", String.valueOf(adapter.getCount()));
 			adapter.notifyDataSetChanged();
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -26,7 +26,6 @@ public class MemberDetails extends Activity {
 	private Button back;
 	private ImageView msgCall;
 
-	private ImageView thum;
 	private TextView name, company_name, address, phone, email, sname, sphone,
 			semail;
 
@@ -139,14 +138,14 @@ public class MemberDetails extends Activity {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
-								Intent emaili = new Intent(
+								Intent emailIntent = new Intent(
 										android.content.Intent.ACTION_VIEW);
 								Uri data = Uri.parse("mailto:?subject=" + ""
 										+ "&body=" + "" + "&to="
 										+ email.getText().toString());
-								emaili.setData(data);
+								emailIntent.setData(data);
 
-								startActivity(emaili);
+								startActivity(emailIntent);
 							}
 						});
 				alert.setNegativeButton("No",
@@ -180,14 +179,14 @@ public class MemberDetails extends Activity {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
-								Intent emaili = new Intent(
+								Intent emailIntent = new Intent(
 										android.content.Intent.ACTION_VIEW);
 								Uri data = Uri.parse("mailto:?subject=" + ""
 										+ "&body=" + "" + "&to="
 										+ semail.getText().toString());
-								emaili.setData(data);
+								emailIntent.setData(data);
 
-								startActivity(emaili);
+								startActivity(emailIntent);
 							}
 						});
 				alert.setNegativeButton("No",

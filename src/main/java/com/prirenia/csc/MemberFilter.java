@@ -61,10 +61,10 @@ public class MemberFilter extends Activity {
 			public void onClick(View v) {
 				// CLEAR_TOP removes the activities above an existing EOhomepage instead of
 				// stacking a new copy.
-				Intent inttent = new Intent(MemberFilter.this, EOhomepage.class);
-				inttent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);				
+				Intent homeIntent = new Intent(MemberFilter.this, EOhomepage.class);
+				homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);				
 				overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
-				startActivity(inttent);
+				startActivity(homeIntent);
 				
 			}
 		});
@@ -169,8 +169,8 @@ public class MemberFilter extends Activity {
 	 * Step two downloads dirCounter members.
 	 */
 	void callDirmemberDownloader(int dirCounter) {
-		MemberTask mTast  = new MemberTask(this, dirCounter, "New update found...");
-		mTast.setOnTaskListener(new MemberTask.TaskListener() {			
+		MemberTask memberTask = new MemberTask(this, dirCounter, "New update found...");
+		memberTask.setOnTaskListener(new MemberTask.TaskListener() {			
 			@Override
 			public void onSuccess(String success) {
 			
@@ -182,7 +182,7 @@ public class MemberFilter extends Activity {
 				
 			}
 		});
-		mTast.execute();
+		memberTask.execute();
 	}
 
 	@Override
@@ -190,9 +190,9 @@ public class MemberFilter extends Activity {
 		// super.onBackPressed() already finishes this screen. The home screen is then brought
 		// forward with clear-top.
 		super.onBackPressed();
-		Intent inttent = new Intent(MemberFilter.this, EOhomepage.class);
-		inttent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);						
-		startActivity(inttent);
+		Intent homeIntent = new Intent(MemberFilter.this, EOhomepage.class);
+		homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);						
+		startActivity(homeIntent);
 		finish();
 		
 	}

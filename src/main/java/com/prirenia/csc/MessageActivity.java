@@ -17,10 +17,7 @@ import com.prirenia.database.DbHelper;
 import com.prirenia.task.SampleAsyncTask;
 import com.prirenia.util.PreferenceData;
 
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -60,9 +57,6 @@ public class MessageActivity extends Activity {
 		});
 		
 
-		Date cDate = new Date();
-		DateFormat todayDateformat = new SimpleDateFormat("dd/MM/yyyy");
-		todayDateformat.format(cDate);
 		dbHelper = new DbHelper(this);
 		dbHelper.deleteMsg();
 		
@@ -103,11 +97,11 @@ public class MessageActivity extends Activity {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0,
 					View arg1, final int locPosition, long arg3) {
-				AlertDialog.Builder POP = new AlertDialog.Builder(
+				AlertDialog.Builder alert = new AlertDialog.Builder(
 						MessageActivity.this);
-				POP.setTitle(R.string.app_name);
-				POP.setMessage("Do you want to delete \nthis message ?");
-				POP.setPositiveButton("Yes",
+				alert.setTitle(R.string.app_name);
+				alert.setMessage("Do you want to delete \nthis message ?");
+				alert.setPositiveButton("Yes",
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -133,14 +127,14 @@ public class MessageActivity extends Activity {
 							}
 						});
 				
-				POP.setNegativeButton("No",
+				alert.setNegativeButton("No",
 						new DialogInterface.OnClickListener() {
 
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 							}
 						});
-				POP.show();
+				alert.show();
 				return false;
 			}
 		});
@@ -159,7 +153,7 @@ public class MessageActivity extends Activity {
 			ArrayList<String> tempDate=new ArrayList<String>();
 			ArrayList<String> tempMessage=new ArrayList<String>();
 	    try {
-			JSONArray ja = new JSONArray(result.toString());
+			JSONArray ja = new JSONArray(result);
 			JSONObject t_obj;
 			JSONArray jArr;
 		

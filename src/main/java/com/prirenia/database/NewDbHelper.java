@@ -31,10 +31,10 @@ public class NewDbHelper extends SQLiteOpenHelper {
 	}
 
 	 public void onCreate(SQLiteDatabase db) {
-		 final String PAPERCITE_TABLE_STR = "CREATE TABLE " +TABLE_SAVEINFO + "(" 
+		 final String CREATE_TABLE = "CREATE TABLE " +TABLE_SAVEINFO + "(" 
 		           + KEY_MEMBERSHIPNO  + " TEXT,"
 		           + KEY_MOBILENO  + " Text)";
-		 db.execSQL(PAPERCITE_TABLE_STR);
+		 db.execSQL(CREATE_TABLE);
 	}
 
 	/**

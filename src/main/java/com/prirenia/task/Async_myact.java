@@ -481,10 +481,10 @@ public class Async_myact extends AsyncTask<Void, Void, Void> {
        }
        
        else if (!t_obj.isNull("talktomeabout")) {
-       JSONArray array_ttomeback1 =   t_obj.getJSONArray("talktomeabout");
-           for(int k = 0; k < array_ttomeback1.length(); k++)
+       JSONArray array_talktomeabout =   t_obj.getJSONArray("talktomeabout");
+           for(int k = 0; k < array_talktomeabout.length(); k++)
            {
-          model.setTalktomeabout(array_ttomeback1.getString(k));
+          model.setTalktomeabout(array_talktomeabout.getString(k));
            }	
                               
        }
@@ -499,10 +499,10 @@ public class Async_myact extends AsyncTask<Void, Void, Void> {
        }
        
        else if (!t_obj.isNull("businessname")) {
-       JSONArray array_businessman =   t_obj.getJSONArray("businessname");
-           for(int k = 0; k < array_businessman.length(); k++)
+       JSONArray array_businessname =   t_obj.getJSONArray("businessname");
+           for(int k = 0; k < array_businessname.length(); k++)
            {
-          model.setBusinessname(array_businessman.getString(k));
+          model.setBusinessname(array_businessname.getString(k));
            }	
                               
        }

@@ -26,10 +26,10 @@ public class MemberTask extends AsyncTask<Void, Void, Void> {
     ProgressDialog pd;
     private StringBuilder sb = new StringBuilder();
     private String error;
-    private int totalpage = 0;
+    private int totalRecords = 0;
     private int downloadedFile = 0;
 
-    Handler hd = new Handler() {
+    Handler progressHandler = new Handler() {
 
         @Override
         public void handleMessage(final Message msg) {
@@ -44,9 +44,9 @@ public class MemberTask extends AsyncTask<Void, Void, Void> {
 
     private String dialogMsg;
 
-    public MemberTask(Context context, int totalPages, String dialogMsg) {
+    public MemberTask(Context context, int totalRecords, String dialogMsg) {
         this.context = context;
-        this.totalpage = totalPages;
+        this.totalRecords = totalRecords;
         this.dialogMsg = dialogMsg;
 
     }
@@ -54,7 +54,7 @@ public class MemberTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         pd = new ProgressDialog(context);
-        pd.setMax(totalpage);
+        pd.setMax(totalRecords);
         pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         pd.setProgress(0);
         pd.setCanceledOnTouchOutside(false);
@@ -65,7 +65,7 @@ public class MemberTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... arg0) {
-        for (int j = 0; j <= totalpage; j = j + 500) {
+        for (int j = 0; j <= totalRecords; j = j + 500) {
 
             DefaultHttpClient httpClient = new DefaultHttpClient();
 
@@ -109,11 +109,11 @@ public class MemberTask extends AsyncTask<Void, Void, Void> {
                             dh.close();
                         }
                     }
-                    Message message = hd.obtainMessage();
+                    Message message = progressHandler.obtainMessage();
                     Bundle bundle = new Bundle();
                     bundle.putInt("count", ++downloadedFile);
                     message.setData(bundle);
-                    hd.sendMessage(message);
+                    progressHandler.sendMessage(message);
 
                 }
             } catch (Exception e) {

@@ -38,11 +38,11 @@ public class MyActLoginTask extends AsyncTask<Void, Void, Void> {
         DefaultHttpClient httpclient = new DefaultHttpClient();
 
         try {
-            HttpGet httppost = new HttpGet(
+            HttpGet httpGet = new HttpGet(
                     "http://login.example/wbsrvc/index.php?tok=YOUR_API_TOKEN&service=AuthLogin&login="
                             + URLEncoder.encode(String.valueOf(username), "UTF-8")
                             + "&password=" + URLEncoder.encode(String.valueOf(password), "UTF-8"));
-            HttpResponse response = httpclient.execute(httppost);
+            HttpResponse response = httpclient.execute(httpGet);
 
             InputStream is = response.getEntity().getContent();
             int len;

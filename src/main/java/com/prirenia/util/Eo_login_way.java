@@ -67,9 +67,9 @@ public class Eo_login_way extends AsyncTask<Void, Void, Void> {
         try {
 
             HttpGet httpGet = new HttpGet(urlString);
-            HttpResponse httpRespense = httpClient.execute(httpGet);
+            HttpResponse httpResponse = httpClient.execute(httpGet);
 
-            InputStream is = httpRespense.getEntity().getContent();
+            InputStream is = httpResponse.getEntity().getContent();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] b = new byte[2400];
 
@@ -85,7 +85,7 @@ public class Eo_login_way extends AsyncTask<Void, Void, Void> {
             sb.append(body.toString("UTF-8"));
             is.close();
 
-            Log.e("Eo_login_way", sb.toString()+"-----------");
+            Log.e(TAG, sb.toString()+"-----------");
 
         } catch (Exception e) {
             error = e.getMessage() != null ? e.getMessage() : e.toString();
