@@ -939,9 +939,9 @@ public class DbHelper {
 					if(!cur.isNull(8))
 						temp.setChaptername(cur.getString(8));
 					if(!cur.isNull(9))
-						temp.setAlt_to_me(cur.getString(9));
+						temp.setTalk_to_me(cur.getString(9));
 					if(!cur.isNull(10))
-						temp.setAlt_to_me2(cur.getString(10));
+						temp.setTalk_to_me2(cur.getString(10));
 					if(!cur.isNull(11))
 						temp.setMember_Thumbnail(cur.getString(11));
 					if(!cur.isNull(12))
@@ -1000,9 +1000,9 @@ public class DbHelper {
 					if(!cur.isNull(8))
 						temp.setChaptername(cur.getString(8));
 					if(!cur.isNull(9))
-						temp.setAlt_to_me(cur.getString(9));
+						temp.setTalk_to_me(cur.getString(9));
 					if(!cur.isNull(10))
-						temp.setAlt_to_me2(cur.getString(10));
+						temp.setTalk_to_me2(cur.getString(10));
 					if(!cur.isNull(11))
 						temp.setMember_Thumbnail(cur.getString(11));
 					if(!cur.isNull(12))

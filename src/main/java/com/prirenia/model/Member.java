@@ -17,8 +17,8 @@ public class Member implements Serializable{
 	private String email;
 	private String mobile;
 	private String alt_phone;
-	private String alt_to_me;
-	private String alt_to_me2;
+	private String talk_to_me;
+	private String talk_to_me2;
 	private String Member_Thumbnail;
 	private String businessname;
 	private String Primary_Industry;
@@ -83,17 +83,17 @@ public class Member implements Serializable{
 	public void setAlt_phone(String alt_phone) {
 		this.alt_phone = alt_phone;
 	}
-	public String getAlt_to_me() {
-		return alt_to_me;
+	public String getTalk_to_me() {
+		return talk_to_me;
 	}
-	public void setAlt_to_me(String alt_to_me) {
-		this.alt_to_me = alt_to_me;
+	public void setTalk_to_me(String talk_to_me) {
+		this.talk_to_me = talk_to_me;
 	}
-	public String getAlt_to_me2() {
-		return alt_to_me2;
+	public String getTalk_to_me2() {
+		return talk_to_me2;
 	}
-	public void setAlt_to_me2(String alt_to_me2) {
-		this.alt_to_me2 = alt_to_me2;
+	public void setTalk_to_me2(String talk_to_me2) {
+		this.talk_to_me2 = talk_to_me2;
 	}
 	public String getMember_Thumbnail() {
 		return Member_Thumbnail;

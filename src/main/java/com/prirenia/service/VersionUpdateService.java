@@ -30,7 +30,6 @@ public class VersionUpdateService extends IntentService {
 	String sync_url = "";
 	String sync_line = null;
 	String sync_result = null;
-	CharSequence s = "";
 	String datestr = "";
 
 	DbHelper db;

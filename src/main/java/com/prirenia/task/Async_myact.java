@@ -534,19 +534,19 @@ public class Async_myact extends AsyncTask<Void, Void, Void> {
        }
        
        else if (!t_obj.isNull("member_interest_1")) {
-       JSONArray array_searchindustry =   t_obj.getJSONArray("member_interest_1");
-           for(int k = 0; k < array_searchindustry.length(); k++)
+       JSONArray array_member_interest =   t_obj.getJSONArray("member_interest_1");
+           for(int k = 0; k < array_member_interest.length(); k++)
            {
-          model.setMember_interest1(array_searchindustry.getString(k));
+          model.setMember_interest1(array_member_interest.getString(k));
            }	
                               
        }
        
        else if (!t_obj.isNull("member_interest_2")) {
-       JSONArray array_searchindustry =   t_obj.getJSONArray("member_interest_2");
-           for(int i = 0; i < array_searchindustry.length(); i++)
+       JSONArray array_member_interest =   t_obj.getJSONArray("member_interest_2");
+           for(int i = 0; i < array_member_interest.length(); i++)
            {
-          model.setMember_interest2(array_searchindustry.getString(i));
+          model.setMember_interest2(array_member_interest.getString(i));
            }	
                               
        }
